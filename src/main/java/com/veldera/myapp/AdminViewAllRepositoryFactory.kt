@@ -1,0 +1,27 @@
+package com.veldera.myapp
+
+import com.veldera.myapp.data.db.AppDatabase
+import com.veldera.myapp.data.network.MyApi
+import com.veldera.myapp.data.repositories.admin.AdminViewAllRepository
+import org.kodein.di.DKodeinAware
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+
+/**
+ * Builds a new AdminViewAllRepository on each call from the untagged MyApi and AppDatabase
+ * bindings.
+ */
+internal object AdminViewAllRepositoryFactory :
+    (NoArgSimpleBindingKodein<*>) -> AdminViewAllRepository {
+    override operator fun invoke(kodein: NoArgSimpleBindingKodein<*>): AdminViewAllRepository {
+        // Throws ClassCastException if the binding context is not DKodeinAware.
+        val container = kodein as DKodeinAware
+        // Arguments follow the constructor order, MyApi first and then AppDatabase.
+        return AdminViewAllRepository(container.dkodein.Instance(
+            TT(object : TypeReference<MyApi>() {}), null
+        ), container.dkodein.Instance(
+            TT(object : TypeReference<AppDatabase>() {}), null
+        ))
+    }
+}

@@ -1,0 +1,16 @@
+package com.veldera.myapp
+
+import com.veldera.myapp.ui.admin.factories.AdminWalletRequestFactory
+
+import org.kodein.di.DKodeinAware
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgBindingKodein
+
+object AdminWalletRequestFactoryBinding: (NoArgBindingKodein<*>) -> AdminWalletRequestFactory{
+    override fun invoke(p: NoArgBindingKodein<*>): AdminWalletRequestFactory {
+        // A repository must be bound without a tag, or resolution fails before
+        // AdminWalletRequestFactory is constructed.
+        val repository = (p as DKodeinAware).dkodein.Instance(TT(AdminWalletRequestRepositoryTypeReference()), null)
+        return AdminWalletRequestFactory(repository)
+    }
+}

@@ -1,0 +1,7 @@
+package com.veldera.myapp;
+
+/**
+ * Declares no members, and nothing in this file reads or stores state.
+ */
+public class DataBindingInfo {
+}

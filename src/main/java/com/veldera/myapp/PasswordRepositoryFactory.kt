@@ -1,0 +1,26 @@
+package com.veldera.myapp
+
+import com.veldera.myapp.data.db.AppDatabase
+import com.veldera.myapp.data.network.MyApi
+import com.veldera.myapp.data.repositories.user.PasswordRepository
+import org.kodein.di.DKodeinAware
+import org.kodein.di.TT
+import org.kodein.di.TypeReference
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+
+/**
+ * Builds a new PasswordRepository on each call from the untagged MyApi and AppDatabase bindings.
+ */
+internal object PasswordRepositoryFactory :
+    (NoArgSimpleBindingKodein<*>) -> PasswordRepository {
+    override operator fun invoke(kodein: NoArgSimpleBindingKodein<*>): PasswordRepository {
+        // Throws ClassCastException if the binding context is not DKodeinAware.
+        val container = kodein as DKodeinAware
+        // Arguments follow the constructor order, MyApi first and then AppDatabase.
+        return PasswordRepository(container.dkodein.Instance(
+            TT(object : TypeReference<MyApi>() {}), null
+        ), container.dkodein.Instance(
+            TT(object : TypeReference<AppDatabase>() {}), null
+        ))
+    }
+}

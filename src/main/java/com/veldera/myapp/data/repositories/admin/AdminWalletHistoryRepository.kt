@@ -1,0 +1,27 @@
+package com.veldera.myapp.data.repositories.admin
+
+import com.veldera.myapp.data.db.AppDatabase
+import com.veldera.myapp.data.db.entities.User
+import com.veldera.myapp.data.network.MyApi
+import com.veldera.myapp.data.network.SafeApiRequest
+import com.veldera.myapp.data.network.responses.wallet_history.WalletHistoryResponse
+
+class AdminWalletHistoryRepository(private val api: MyApi, private val db:AppDatabase) : SafeApiRequest(){
+
+    /**
+     * Named like the recharge list, but this one fetches admin wallet history. page is forwarded
+     * unchecked.
+     */
+    suspend fun getViewAll(page:Int): WalletHistoryResponse {
+        return apiRequest { api.getWalletHistoryAdmin(page) }
+    }
+
+    fun getUser() = db.getUserDao().getuser()
+
+    /**
+     * Suspends, so call it from a coroutine.
+     */
+    suspend fun saveUser(user: User) = db.getUserDao().upsert(user)
+
+
+}

@@ -1,0 +1,159 @@
+package com.veldera.myapp.ui.admin.adapter
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+
+import com.mikhaellopez.circularimageview.CircularImageView
+import com.veldera.myapp.R
+import com.veldera.myapp.data.network.responses.AllUserItemData
+
+import java.util.ArrayList
+
+/**
+ * Adapter for the admin user list. Each row shows one AllUserItemData and has two icons that
+ * report taps through OnCategoryClickListener.
+ */
+class AdminAllUserListAdapter(
+    private val mContext: Context,
+    private var listener: OnCategoryClickListener
+
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var mCategoryList: ArrayList<AllUserItemData> = ArrayList<AllUserItemData>()
+
+
+    /**
+     * Keeps the passed list itself rather than a copy, then rebinds every row. An empty list shows
+     * no rows.
+     */
+    fun setAppList(categoryModel: ArrayList<AllUserItemData>) {
+        this.mCategoryList = categoryModel
+        notifyDataSetChanged()
+    }
+
+    /**
+     * onCategoryClick fires from the balance icon and onEditClick from the edit icon.
+     */
+    public interface OnCategoryClickListener {
+        fun onCategoryClick(homeCategory: AllUserItemData)
+        fun onEditClick(homeCategory: AllUserItemData)
+    }
+
+    override fun getItemCount(): Int {
+        return mCategoryList.size
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int
+    ) {
+        // Even positions get a white card and odd ones light grey, both with a 10f radius, so the
+        // stripes follow position, not the item.
+        val data =
+            mCategoryList.get(position)
+        // Alternate row backgrounds
+        if (position % 2 == 0) {
+            (holder as RecyclerHolderCatIcon).cv_main.setCardBackgroundColor(
+                Color.parseColor(
+                    "#ffffff"
+                )
+            )
+            (holder as RecyclerHolderCatIcon).cv_main.setRadius(10f)
+        } else {
+            (holder as RecyclerHolderCatIcon).cv_main.setCardBackgroundColor(
+                Color.parseColor(
+                    "#eeeeee"
+                )
+            )
+            (holder as RecyclerHolderCatIcon).cv_main.setRadius(10f)
+        }
+        (holder as RecyclerHolderCatIcon).bind(data)
+        // The item is kept on the view tag and read back at click time, so a recycled row reports
+        // the item it was last bound to.
+        holder.ivBalance.tag = data
+        holder.ivBalance.setOnClickListener({ v ->
+            val homeModulesModel1 = v.tag as AllUserItemData
+            listener.onCategoryClick(
+                homeModulesModel1
+            )
+        })
+        holder.ivEdit.tag = data
+        holder.ivEdit.setOnClickListener({ v ->
+            val homeModulesModel1 = v.tag as AllUserItemData
+            listener.onEditClick(
+                homeModulesModel1
+            )
+        })
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(mContext)
+        val listItem = layoutInflater.inflate(
+            R.layout.item_admin_all_user, parent, false
+        )
+        // Every holder is a RecyclerHolderCatIcon, which is why the casts in onBindViewHolder
+        // hold.
+        return RecyclerHolderCatIcon(listItem)
+    }
+
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+
+
+    inner class RecyclerHolderCatIcon(private val view: View) :
+        RecyclerView.ViewHolder(view) {
+
+        lateinit var iv_image: CircularImageView
+        lateinit var tvUserId: TextView
+        lateinit var tvUserName: TextView
+        lateinit var tvBalance: TextView
+        lateinit var ivBalance: ImageView
+        lateinit var tvMobile: TextView
+        lateinit var tvAgent: TextView
+        lateinit var tvEmail: TextView
+        lateinit var cv_main: CardView
+        lateinit var ivEdit: ImageView
+
+
+        init {
+            // Each view in item_admin_all_user must have the type it is cast to. The user id is
+            // shown in tv_order_id.
+            iv_image = itemView.findViewById(R.id.iv_image) as CircularImageView
+            tvUserId = itemView.findViewById(R.id.tv_order_id) as TextView
+            tvUserName = itemView.findViewById(R.id.tv_user_name) as TextView
+            tvBalance = itemView.findViewById(R.id.tv_balance) as TextView
+            tvEmail = itemView.findViewById(R.id.tv_email) as TextView
+            tvAgent = itemView.findViewById(R.id.tv_agent) as TextView
+            tvMobile = itemView.findViewById(R.id.tv_mobile) as TextView
+            cv_main = itemView.findViewById(R.id.cv_main) as CardView
+            ivEdit = itemView.findViewById(R.id.iv_edit) as ImageView
+            ivBalance = itemView.findViewById(R.id.iv_view_balance) as ImageView
+
+        }
+
+        fun bind(appInfo: AllUserItemData) {
+            tvUserId.setText("ID: " + appInfo.id)
+            tvUserName.setText(appInfo.username)
+            tvBalance.setText("NPR: " + appInfo.balance)
+            tvEmail.setText(appInfo.email.toString())
+            tvMobile.setText("Mobile: " + appInfo.phone)
+            // capitalize upper-cases only the first character, so "agent" shows as "Type : Agent".
+            tvAgent.setText("Type : " + appInfo.type.capitalize())
+        }
+    }
+
+
+}

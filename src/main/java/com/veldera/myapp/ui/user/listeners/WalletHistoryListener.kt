@@ -1,0 +1,14 @@
+package com.veldera.myapp.ui.user.listeners
+
+import com.veldera.myapp.data.network.responses.wallet_history.WalletHistoryResponse
+
+/**
+ * Success delivers the whole WalletHistoryResponse, and failure delivers a message.
+ */
+interface WalletHistoryListener {
+
+    fun onStarted()
+    fun onSuccess(user: WalletHistoryResponse)
+    fun onFailure(message: String)
+
+}

@@ -1,0 +1,14 @@
+package com.veldera.myapp.ui.user.listeners
+
+import com.veldera.myapp.data.network.responses.viewall.ViewAllResponse
+
+/**
+ * Success delivers a ViewAllResponse, the same type ViewAllListener.onSuccess receives.
+ */
+interface WalletRequestListener {
+
+    fun onStarted()
+    fun onSuccess(any: ViewAllResponse)
+    fun onFailure(message: String)
+
+}
