@@ -3,6 +3,7 @@ package com.veldera.myapp
 import android.app.Application
 import android.content.Context
 import androidx.multidex.MultiDex
+import com.veldera.myapp.data.db.AppDatabase
 import com.veldera.myapp.data.network.*
 import com.veldera.myapp.data.repositories.admin.*
 import com.veldera.myapp.data.repositories.user.*
@@ -40,7 +41,7 @@ class OnWayApplication : Application(), KodeinAware {
         bind() from singleton {
             // The API client is built with the same singleton interceptor instance.
             val networkConnectionInterceptor = instance<NetworkConnectionInterceptor>()
-            OnWayApiList.invoke(networkConnectionInterceptor)
+            MyApi.invoke(networkConnectionInterceptor)
         }
 
         /*
@@ -48,19 +49,20 @@ class OnWayApplication : Application(), KodeinAware {
          * object is created
          */
 
-        bind() from singleton { AuthRepository(instance())  }
-        bind() from singleton { HomeRepository(instance()) }
-        bind() from singleton { RechargeHistoryRepository(instance())  }
-        bind() from singleton { SingleRechargeViewRepository(instance())  }
-        bind() from singleton { WalletRepository(instance())  }
-        bind() from singleton { WalletRequestRepository(instance())  }
-        bind() from singleton { ChangePasswordRepository(instance())  }
-        bind() from singleton { AdminHomeRepository(instance()) }
-        bind() from singleton { AdminRechargeHistoryRepository(instance())  }
-        bind() from singleton { AdminSingleRechargeViewRepository(instance())  }
-        bind() from singleton { AdminWalletHistoryRepository(instance())  }
-        bind() from singleton { AdminWalletRequestRepository(instance())  }
-        bind() from singleton { AdminChangePasswordRepository(instance())  }
+        bind() from singleton { AppDatabase(instance()) }
+        bind() from singleton { UserRepository(instance(), instance())  }
+        bind() from singleton { HomeRepository(instance(), instance()) }
+        bind() from singleton { ViewAllRepository(instance(), instance())  }
+        bind() from singleton { SingleRechargeRepository(instance(), instance())  }
+        bind() from singleton { WalletHistoryRepository(instance(), instance())  }
+        bind() from singleton { WalletRequestRepository(instance(), instance())  }
+        bind() from singleton { PasswordRepository(instance(), instance())  }
+        bind() from singleton { AdminHomeRepository(instance(), instance()) }
+        bind() from singleton { AdminViewAllRepository(instance(), instance())  }
+        bind() from singleton { AdminSingleRechargeRepository(instance(), instance())  }
+        bind() from singleton { AdminWalletHistoryRepository(instance(), instance())  }
+        bind() from singleton { AdminWalletRequestRepository(instance(), instance())  }
+        bind() from singleton { AdminPasswordRepository(instance(), instance())  }
 
 
         //to initialize view model for particular view

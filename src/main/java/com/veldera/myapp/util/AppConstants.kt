@@ -30,9 +30,11 @@ class AppConstants {
         val REGISTER_TYPE   = "register"
         const val NEW_USER  = "new_user"
         const val ALL_USER  = "all_user"
-        val IMAGE_BASE_URL  = "http://recharge.example/apps/app/appcode/img/"
-        val PROFILE_IMAGE_BASE_URL = "http://recharge.example/apps/app/appcode/api/uploads/profile/"
-        val WALLET_IMAGE_BASE_URL  = "http://recharge.example/apps/app/appcode/api/uploads/"
+        // The setting veldera.server, read by MyApi too, points the images at another server.
+        private val IMAGE_HOST = System.getProperty("veldera.server", "http://recharge.example")
+        val IMAGE_BASE_URL  = "$IMAGE_HOST/apps/app/appcode/img/"
+        val PROFILE_IMAGE_BASE_URL = "$IMAGE_HOST/apps/app/appcode/api/uploads/profile/"
+        val WALLET_IMAGE_BASE_URL  = "$IMAGE_HOST/apps/app/appcode/api/uploads/"
         val STORAGE_PERMISSION = 1
         val COPY       = "copy"
         val SHARE      = "share"

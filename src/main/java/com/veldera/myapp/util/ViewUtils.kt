@@ -11,14 +11,19 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.text.ClipboardManager
+import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
+import android.text.method.LinkMovementMethod
 import android.text.method.PasswordTransformationMethod
+import android.text.style.ClickableSpan
 import android.util.Log
 import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.browser.customtabs.CustomTabsIntent
@@ -208,14 +213,14 @@ fun getIntroListData(): ArrayList<IntroModel> {
     return list
 }
 
-fun isEmailValid(email: String): Boolean {
-    return email.matches(EMAIL_REGEX.toRegex())
+fun String.isEmailValid(): Boolean {
+    return matches(EMAIL_REGEX.toRegex())
 }
 
-fun isValidPhoneNumber(phoneNumber: String): Boolean {
-    return if (!phoneNumber.isEmpty()) {
+fun String.isValidPhoneNumber(): Boolean {
+    return if (!isEmpty()) {
         val phonePattern = Patterns.PHONE
-        phonePattern.matcher(phoneNumber).matches()
+        phonePattern.matcher(this).matches()
     } else {
         false
     }
@@ -238,9 +243,9 @@ fun isValidPhoneNumberLength(phoneNumber: String, catID: String): Boolean {
         return false
 }
 
-fun isValidPassword(phoneNumber: String): Boolean {
+fun String.isValidPassword(): Boolean {
     // Accepts any string of 4 or more characters.
-    return phoneNumber.length > 3
+    return length > 3
 }
 
 
@@ -603,4 +608,25 @@ fun createDiectory(): String {
 
 
     return outputPAth
+}
+
+fun printLog(tag: String, msg: String) {
+    Log.d(tag, msg)
+}
+
+// Turns each given phrase of this text into a link that runs its listener.
+fun TextView.makeLinks(vararg links: Pair<String, View.OnClickListener>) {
+    val spannableString = SpannableString(text)
+    for (link in links) {
+        val start = text.toString().indexOf(link.first)
+        if (start < 0) continue
+        val clickableSpan = object : ClickableSpan() {
+            override fun onClick(view: View) {
+                link.second.onClick(view)
+            }
+        }
+        spannableString.setSpan(clickableSpan, start, start + link.first.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    movementMethod = LinkMovementMethod.getInstance()
+    setText(spannableString, TextView.BufferType.SPANNABLE)
 }

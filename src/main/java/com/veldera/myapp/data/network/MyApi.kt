@@ -99,7 +99,7 @@ interface MyApi {
     //balance history
     @GET("balanceHistory.php")
     suspend fun getBalanceHsitory(
-        @QueryMap map: HashMap<String, Any?>,
+        @QueryMap map: HashMap<String, Any>,
     ): Response<ViewBalanceResponse>
 
     /*    new recharge request */
@@ -260,8 +260,10 @@ interface MyApi {
 
 
     companion object {
+        // The setting veldera.server (a system property such as http://127.0.0.1:8089) points the
+        // app at another server.
         private var BASE_URL =
-            "http://203.0.113.10/apps/VeldeRa/appcode/api/"
+            System.getProperty("veldera.server", "http://203.0.113.10") + "/apps/VeldeRa/appcode/api/"
 
         fun getBASE_URL(): String {
             return BASE_URL

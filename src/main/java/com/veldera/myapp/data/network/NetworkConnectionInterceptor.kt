@@ -24,7 +24,7 @@ class NetworkConnectionInterceptor(
 
             val request = chain.request()
             val response = chain.proceed(request)
-            response.networkResponse()
+            response.networkResponse
             return response
         }  catch (e: Exception) {
             e.printStackTrace()

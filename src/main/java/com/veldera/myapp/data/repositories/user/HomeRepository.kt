@@ -16,7 +16,7 @@ class HomeRepository(
 ) : SafeApiRequest() {
 
     suspend fun getHome(phone:String?): HomeResponse {
-        return apiRequest { api.getHome(phone) }
+        return apiRequest { api.getHome(phone!!) }
 
     }
 
@@ -25,7 +25,7 @@ class HomeRepository(
      * RequestBody parts.
      */
     suspend fun updateProfile(phone: RequestBody?, name: RequestBody?, image: MultipartBody.Part?): AuthResponse {
-        return apiRequest { api.editProfile(phone,name, image) }
+        return apiRequest { api.editProfile(phone!!, name!!, image!!) }
 
     }
 
@@ -33,7 +33,7 @@ class HomeRepository(
      * Plain-string variant that calls a separate endpoint and sends no image part.
      */
     suspend fun updateProfileWithoutImage(phone: String?, name: String?): AuthResponse {
-        return apiRequest { api.editProfileWithoutImage(phone, name) }
+        return apiRequest { api.editProfileWithoutImage(phone!!, name!!) }
 
     }
 
@@ -44,6 +44,6 @@ class HomeRepository(
 
     fun deleteUser() = db.getUserDao().deleteUser()
 
-    suspend fun saveUser(user: User?) = db.getUserDao().upsert(user)
+    suspend fun saveUser(user: User?) = db.getUserDao().upsert(user!!)
 
 }

@@ -14,7 +14,7 @@ class PasswordRepository(
      * Reset identifies the account by email alone.
      */
     suspend fun resetPassword(email: String?, password: String?): PasswordResponse {
-        return apiRequest { api.resetPassword(email, password) }
+        return apiRequest { api.resetPassword(email!!, password!!) }
     }
 
     /**
@@ -22,7 +22,7 @@ class PasswordRepository(
      * positional, so swapping any two still compiles but mixes up fields.
      */
     suspend fun changePassword(phone: String?, email: String?,old_password:String?,new_password:String?): PasswordResponse {
-        return apiRequest { api.changePassword(phone, email,old_password, new_password) }
+        return apiRequest { api.changePassword(phone!!, email!!, old_password!!, new_password!!) }
     }
 
 

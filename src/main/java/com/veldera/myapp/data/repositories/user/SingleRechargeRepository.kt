@@ -29,7 +29,7 @@ class SingleRechargeRepository(
         // them here or in MyApi compiles but sends values under the wrong fields.
         return apiRequest {
             api.getSingleRecharge(
-                username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone
+                username!!, email!!, phone!!, amount, status!!, type!!, refer!!, service, company, actual_amount, userPhone!!
             )
         }
 
@@ -40,12 +40,12 @@ class SingleRechargeRepository(
      * Double.
      */
     suspend fun getActualPrice(category: String?, price: Int, phone: String?): RechargeResponse {
-        return apiRequest { api.getActualPrice(category, price, phone) }
+        return apiRequest { api.getActualPrice(category!!, price, phone!!) }
     }
 
 
     fun getUser() = db.getUserDao().getuser()
 
-    suspend fun saveUser(user: User?) = db.getUserDao().upsert(user)
+    suspend fun saveUser(user: User?) = db.getUserDao().upsert(user!!)
 
 }

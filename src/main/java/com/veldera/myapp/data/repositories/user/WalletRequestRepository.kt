@@ -9,7 +9,7 @@ import java.util.HashMap
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-class WalletRequestRepository (
+open class WalletRequestRepository (
     private val api: MyApi,
     private val db: AppDatabase
 ) : SafeApiRequest(){

@@ -46,7 +46,7 @@ class AdminChangePasswordFragment : BaseFragment(), PasswordListener, KodeinAwar
         // constructor arguments.
         viewModel = ViewModelProviders.of(this, factory).get(AdminPasswordViewModel::class.java)
         binding.viewmodel = viewModel
-        viewModel.setAuthListener(this)
+        viewModel.authListener = this
         // Lets LiveData bound in the layout update the views.
         binding.lifecycleOwner = this
         return binding.root
@@ -97,7 +97,7 @@ class AdminChangePasswordFragment : BaseFragment(), PasswordListener, KodeinAwar
             viewModel.deleteUser()
             context!!.startActivity(intent)
         }
-        adminActivity.finish()
+        getAdminActivity().finish()
     }
 
     override fun onFailure(message: String) {

@@ -107,7 +107,7 @@ class AdminHomeFragment : BaseFragment(),HomeListener,KodeinAware,ViewPager.Page
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_admin, container, false)
             viewModel = ViewModelProviders.of(this, factory).get(AdminHomeViewModel::class.java)
             binding!!.viewmodel = viewModel
-            viewModel.setHomeListener(this)
+            viewModel.homeListener = this
             binding!!.lifecycleOwner = this
         }
         return binding!!.root
@@ -139,7 +139,7 @@ class AdminHomeFragment : BaseFragment(),HomeListener,KodeinAware,ViewPager.Page
 
         // Tied to viewLifecycleOwner, so the observer is dropped when the view is destroyed and
         // added again on the next onViewCreated.
-        viewModel.loggedInUser.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.getLoggedInUser().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it != null ){
                 // A null image keeps the previously saved URL instead of clearing it.
                 if (it.image!=null)

@@ -78,7 +78,7 @@ class AdminRechargeListFragment : BaseFragment(), ViewAllListener,KodeinAware,Ad
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_recharge_list_admin, container, false)
         viewModel = ViewModelProviders.of(this,factory).get(AdminViewAllViewModel::class.java)
         binding.viewmodel = viewModel
-        viewModel.setHomeListener(this)
+        viewModel.homeListener = this
         binding.lifecycleOwner = this
 
         // Fields outlive the view when the fragment comes back from the back stack, so paging
@@ -305,11 +305,9 @@ class AdminRechargeListFragment : BaseFragment(), ViewAllListener,KodeinAware,Ad
         binding.root.findViewById<RecyclerView>(R.id.rv_recent_recharges)
                 .addOnScrollListener(object :
                         PaginationScrollListener(categoryLinearLayoutManager) {
-                    override val isLastPage: Boolean
-                        get() = this@AdminRechargeListFragment.isLastPage
+                    override fun isLastPage(): Boolean = this@AdminRechargeListFragment.isLastPage
 
-                    override val isLoading: Boolean
-                        get() = this@AdminRechargeListFragment.isLoading
+                    override fun isLoading(): Boolean = this@AdminRechargeListFragment.isLoading
 
                     override fun loadMoreItems() {
                         // Set before the request so further scroll events do not start a second

@@ -83,11 +83,11 @@ class AdminSingleRechargeFragment : BaseFragment(), SingleRechargeListener, Kode
         catID = category.catid
 
         Glide.with(context!!)
-                .load(AppConstants.IMAGE_BASE_URL + category.photo_link)
+                .load(AppConstants.IMAGE_BASE_URL + category.Photo_link)
                 .into(view.findViewById<CircularImageView>(R.id.iv_image)!!)
 
-        view.findViewById<TextView>(R.id.text_home).text = category.cat_Name + " " + context!!.getString(R.string.recharge)
-        view.findViewById<TextView>(R.id.tv_product).text = category.cat_Name
+        view.findViewById<TextView>(R.id.text_home).text = category.Cat_Name + " " + context!!.getString(R.string.recharge)
+        view.findViewById<TextView>(R.id.tv_product).text = category.Cat_Name
         if (category.catid == "53") {
             binding.root.findViewById<TextView>(R.id.tv_dish_home).visibility = View.VISIBLE
         } else {
@@ -127,7 +127,7 @@ class AdminSingleRechargeFragment : BaseFragment(), SingleRechargeListener, Kode
                 // The face value and actual_amount are reset first, so the face value is what gets
                 // sent if the price lookup has not answered yet. userPhone can still be empty at
                 // this point if the user has not been observed.
-                viewModel.getActualPrice(category.cat_Name, amount, userPhone)
+                viewModel.getActualPrice(category.Cat_Name, amount, userPhone)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {

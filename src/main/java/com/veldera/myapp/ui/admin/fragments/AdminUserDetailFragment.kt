@@ -75,7 +75,7 @@ class AdminUserDetailFragment : BaseFragment(), HomeListener, KodeinAware {
 
             viewModel = ViewModelProviders.of(this, factory).get(AdminHomeViewModel::class.java)
             binding!!.viewmodel = viewModel
-            viewModel.setHomeListener(this)
+            viewModel.homeListener = this
             binding!!.lifecycleOwner = this
         }
         return binding!!.root
@@ -114,7 +114,7 @@ class AdminUserDetailFragment : BaseFragment(), HomeListener, KodeinAware {
             if (dat.image != null && dat.image!!.isNotEmpty()) {
                 showImageFullSizeString(
                     AppConstants.PROFILE_IMAGE_BASE_URL + dat.image,
-                    adminActivity as Activity
+                    getAdminActivity() as Activity
                 )
             }
         }
@@ -154,7 +154,7 @@ class AdminUserDetailFragment : BaseFragment(), HomeListener, KodeinAware {
             approveUserRequest()
         }
         view.iv_back.setOnClickListener {
-            adminActivity.popBack()
+            getAdminActivity().popBack()
         }
     }
 
@@ -340,7 +340,7 @@ class AdminUserDetailFragment : BaseFragment(), HomeListener, KodeinAware {
             showErrorMessage(msg, requireContext())
 
         binding!!.llBottom.visibility = View.GONE
-        adminActivity.popBack()
+        getAdminActivity().popBack()
     }
 
     override fun onSuccessAdminHome(adminHomeResponse: AdminHomeResponse) {

@@ -83,7 +83,7 @@ class AdminUserListFragment : BaseFragment(), ViewAllListener,
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_list_admin, container, false)
         viewModel = ViewModelProviders.of(this, factory).get(AdminViewAllViewModel::class.java)
         binding.viewmodel = viewModel
-        viewModel.setHomeListener(this)
+        viewModel.homeListener = this
         binding.lifecycleOwner = this
         // currentPage is reset here and again in onViewCreated because a fragment reused from the
         // back stack keeps its field values.

@@ -83,7 +83,7 @@ class AdminWalletHistoryFragment : BaseFragment(), WalletHistoryListener, Kodein
             AdminWalletHistoryViewModel::class.java);
 
         binding.viewmodel = viewModel;
-        viewModel.setHomeListener(this);
+        viewModel.homeListener = this
         binding.lifecycleOwner = this;
         currentPage = 1;
         return binding.root;

@@ -104,7 +104,7 @@ class AdminWalletRequestDetailFragment() : BaseFragment(), HomeListener, KodeinA
                     .apply(RequestOptions().placeholder(R.drawable.splash_logo))
                     .into(view.findViewById(R.id.iv_image) as CircularImageView)
         }
-        viewModel.loggedInUser.observe(viewLifecycleOwner, Observer { })
+        viewModel.getLoggedInUser().observe(viewLifecycleOwner, Observer { })
         binding!!.ivImage.setOnClickListener {
             if (!dat.wallet_image.isNullOrEmpty())
                 showImageFullSizeString(AppConstants.WALLET_IMAGE_BASE_URL + dat.wallet_image, getAdminActivity())

@@ -81,7 +81,7 @@ class ViewBalanceFragment  : BaseFragment() , ViewAllListener ,KodeinAware, View
         viewModel = ViewModelProviders.of(this, factory).get(AdminViewAllViewModel::class.java)
         binding.viewmodel = viewModel
 
-        viewModel.setHomeListener(this)
+        viewModel.homeListener = this
         binding.lifecycleOwner = this
         currentPage = 1
         return binding.root

@@ -65,7 +65,7 @@ class AdminHomeViewModel(
 
         Coroutines.main {
             try {
-                val profileResponse = repository.updateProfile(phone,name,image)
+                val profileResponse = repository.updateProfile(phone,name,image!!)
                 val responseData = profileResponse.data
 
                 // A response without data is treated as a failed update, and nothing is saved
@@ -136,16 +136,7 @@ class AdminHomeViewModel(
                 // Any non-null response counts as approval here, whatever its content. Unlike
                 // getHome, no status flag is checked, so a server-side refusal that still returns
                 // a body reaches onRequestApproved.
-                if (profileResponse!= null) {
-
-                    homeListener?.onRequestApproved(profileResponse.message!!)
-
-                } else{
-
-
-                    homeListener?.onProfileUploadFailure(profileResponse!!.message!!)
-                    homeListener?.onProfileUploadFailure(profileResponse!!.message!!)
-                }
+                homeListener?.onRequestApproved(profileResponse.message!!)
 
             } catch (e: ApiException) {
                 homeListener?.onProfileUploadFailure(e.message!!)
@@ -162,16 +153,7 @@ class AdminHomeViewModel(
             try {
                 val profileResponse = repository.approveUser(phone,id,status)
 
-                if (profileResponse!= null) {
-
-                    homeListener?.onRequestApproved(profileResponse.message!!)
-
-                } else{
-
-
-                    homeListener?.onProfileUploadFailure(profileResponse!!.message!!)
-                    homeListener?.onProfileUploadFailure(profileResponse!!.message!!)
-                }
+                homeListener?.onRequestApproved(profileResponse.message!!)
 
             } catch (e: ApiException) {
                 homeListener?.onProfileUploadFailure(e.message!!)
@@ -188,16 +170,7 @@ class AdminHomeViewModel(
             try {
                 val profileResponse = repository.declineUser(phone,message,id,status)
 
-                if (profileResponse!= null) {
-
-                    homeListener?.onRequestApproved(profileResponse.message!!)
-
-                } else{
-
-
-                    homeListener?.onProfileUploadFailure(profileResponse!!.message!!)
-                    homeListener?.onProfileUploadFailure(profileResponse!!.message!!)
-                }
+                homeListener?.onRequestApproved(profileResponse.message!!)
 
             } catch (e: ApiException) {
                 homeListener?.onProfileUploadFailure(e.message!!)
@@ -214,16 +187,7 @@ class AdminHomeViewModel(
             try {
                 val profileResponse = repository.declineWallet(phone,message,status,uniqueID)
 
-                if (profileResponse!= null) {
-
-                    homeListener?.onRequestApproved(profileResponse.message!!)
-
-                } else{
-
-
-                    homeListener?.onProfileUploadFailure(profileResponse!!.message!!)
-                    homeListener?.onProfileUploadFailure(profileResponse!!.message!!)
-                }
+                homeListener?.onRequestApproved(profileResponse.message!!)
 
             } catch (e: ApiException) {
                 homeListener?.onProfileUploadFailure(e.message!!)

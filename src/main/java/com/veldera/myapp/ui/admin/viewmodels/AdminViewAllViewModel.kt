@@ -23,7 +23,7 @@ class AdminViewAllViewModel(private val repository: AdminViewAllRepository): Vie
     var homeListener : ViewAllListener? = null
 
     val loggedInUser: LiveData<User>
-        get() = repository.user
+        get() = repository.getUser()
 
     fun getViewAll(page : Int) {
         // Called synchronously, before the coroutine starts, so the listener can show progress

@@ -35,7 +35,7 @@ class ForgotActivity : BaseActivity(), PasswordListener,KodeinAware {
         binding.viewmodel = viewModel
         // The view model reports through this listener, which drives the progress dialog and
         // messages below.
-        viewModel.setAuthListener(this)
+        viewModel.authListener = this
 
         binding.ivBack.setOnClickListener { finish() }
 

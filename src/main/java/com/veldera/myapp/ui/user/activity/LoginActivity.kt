@@ -90,7 +90,7 @@ class LoginActivity : AppCompatActivity(), AuthListener, KodeinAware {
 
         // Only a non-null user navigates. An exact match on this one phone value opens the admin
         // home; every other user gets the user home.
-        viewModel!!.loggedInUser.observe(this, Observer { user ->
+        viewModel!!.getLoggedInUser().observe(this, Observer { user ->
             if (user != null) {
                 if (user.phone == "5550001234") {
                     Intent(this@LoginActivity, AdminHomeActivity::class.java).also {
@@ -120,7 +120,7 @@ class LoginActivity : AppCompatActivity(), AuthListener, KodeinAware {
         binding!!.ivVisible.setOnClickListener {
             val et = findViewById<EditText>(R.id.et_password)
             val iv = findViewById<ImageView>(R.id.iv_visible)
-            et.isVisibleOrNot(iv)
+            isVisibleOrNot(et, iv)
         }
 
         binding!!.btnSubmit.setOnClickListener {

@@ -55,7 +55,7 @@ class OtpActivity : BaseActivity(), AuthListener, KodeinAware {
         viewModel = ViewModelProviders.of(this, factory)
             .get(AuthViewModel::class.java)
         binding?.viewmodel = viewModel
-        viewModel.setAuthListener(this)
+        viewModel.authListener = this
 
         // Both extras are optional; phone and fromData stay empty when they are absent.
         if (intent != null) {
@@ -90,7 +90,7 @@ class OtpActivity : BaseActivity(), AuthListener, KodeinAware {
             Log.e("onOtpCompleted=>", it)
         }
 
-        viewModel.loggedInUser.observe(this, Observer { user ->
+        viewModel.getLoggedInUser().observe(this, Observer { user ->
             if (user != null) {
                 // Users with this exact phone number go to the admin home; everyone else goes to
                 // the user home.

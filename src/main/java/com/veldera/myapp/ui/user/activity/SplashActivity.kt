@@ -140,7 +140,7 @@ class SplashActivity : AppCompatActivity(), KodeinAware {
     private fun startThread() {
 
         // Routing waits for loggedInUser to emit. Every emission starts its own delay thread.
-        viewModel!!.loggedInUser.observe(this, Observer { user ->
+        viewModel!!.getLoggedInUser().observe(this, Observer { user ->
 
             splashTread = object : Thread() {
                 override fun run() {

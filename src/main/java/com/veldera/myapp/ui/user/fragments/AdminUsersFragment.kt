@@ -103,14 +103,14 @@ class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
             .inflate(inflater, R.layout.fragment_addmoney_admin, container, false)
         viewModel = ViewModelProviders.of(this, factory).get(AdminWalletRequestViewModel::class.java)
         binding.viewmodel = viewModel
-        viewModel.setHomeListener(this)
+        viewModel.homeListener = this
         binding.lifecycleOwner = this
         return binding.root
     }
 
     private fun setSandBoxMode() {
         val mApplication = (activity!!.application as OnWayApplication)
-        mApplication.setAppEnvironment(AppEnvironment.PRODUCTION)
+        mApplication.appEnvironment = AppEnvironment.PRODUCTION
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -26,6 +26,9 @@ open class BaseFragment : Fragment() {
         (context as BaseActivity).showMessage(message)
     }
 
+    @JvmName("showMessageOf")
+    fun String.showMessage() = showMessage(this)
+
     fun showProgress() {
         // Same cast as showMessage, but failures are only logged, so calling this while detached
         // does nothing.

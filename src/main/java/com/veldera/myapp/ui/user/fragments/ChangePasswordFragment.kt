@@ -53,7 +53,7 @@ class ChangePasswordFragment : BaseFragment(), PasswordListener, KodeinAware {
         super.onViewCreated(view, savedInstanceState)
         // phone and email stay empty until a non-null user arrives, so a submit before then sends
         // empty strings. A user with a null phone or email throws here.
-        viewModel.getLoggedInUser().observe(viewLifecycleOwner, Observer { user ->
+        viewModel.loggedInUser.observe(viewLifecycleOwner, Observer { user ->
             if (user != null){
                 phone = user.phone!!
                 email = user.email!!

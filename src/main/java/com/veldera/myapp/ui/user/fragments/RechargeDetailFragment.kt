@@ -60,7 +60,7 @@ class RechargeDetailFragment : BaseFragment() {
                         + it.main_amount + "\n" + "Date : " + it.date_time + "\n" + "Reciept ID : " + it.receipt_id)
             // The clipboard is filled as soon as the screen opens; copyFunction only shows the
             // confirmation snackbar and does not write the clipboard itself.
-            context!!.setClipboard(text)
+            setClipboard(context!!, text)
         }
 
         Glide.with(context!!)
@@ -184,7 +184,7 @@ class RechargeDetailFragment : BaseFragment() {
     }
 
     private fun shareFunction(bitmap: Bitmap) {
-        val uri = context!!.saveBitmapImage(bitmap)
+        val uri = saveBitmapImage(context!!, bitmap)
 
         // A null or empty result from saving the bitmap is treated as a failure and reported with
         // a snackbar instead of opening the share sheet.

@@ -87,7 +87,7 @@ class SingleRechargeFragment : BaseFragment(), SingleRechargeListener, KodeinAwa
 
         // The view model reports request progress back through onStarted, onSuccess, onFailure and
         // onActualAmount on this fragment.
-        viewModel.setHomeListener(this)
+        viewModel.homeListener = this
 
         binding.setLifecycleOwner(this)
 
@@ -110,11 +110,11 @@ class SingleRechargeFragment : BaseFragment(), SingleRechargeListener, KodeinAwa
         catID = dat.catid
 
         Glide.with(context!!)
-            .load(AppConstants.IMAGE_BASE_URL+dat.photo_link)
+            .load(AppConstants.IMAGE_BASE_URL+dat.Photo_link)
             .into(view.findViewById<CircularImageView>(R.id.iv_image)!!)
 
-        binding.root.findViewById<TextView>(R.id.text_home).text = "${dat.cat_Name} ${context!!.getString(R.string.recharge)}"
-        binding.root.findViewById<TextView>(R.id.tv_product).text = dat.cat_Name
+        binding.root.findViewById<TextView>(R.id.text_home).text = "${dat.Cat_Name} ${context!!.getString(R.string.recharge)}"
+        binding.root.findViewById<TextView>(R.id.tv_product).text = dat.Cat_Name
 
         if(dat.catid == "53"){
             binding.root.findViewById<TextView>(R.id.tv_dish_home).visibility = View.VISIBLE
@@ -199,7 +199,7 @@ class SingleRechargeFragment : BaseFragment(), SingleRechargeListener, KodeinAwa
                     // if getActualPrice later calls onActualAmount with a non-empty total.
                     actual_amount = amount.toDouble()
 
-                    viewModel.getActualPrice(dat.cat_Name, amount, userPhone)
+                    viewModel.getActualPrice(dat.Cat_Name, amount, userPhone)
 
                 }
             }

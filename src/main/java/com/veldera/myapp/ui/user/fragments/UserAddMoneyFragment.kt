@@ -114,7 +114,7 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
     }
 
     private fun setSandBoxMode() {
-        (activity!!.application as OnWayApplication).setAppEnvironment(AppEnvironment.PRODUCTION)
+        (activity!!.application as OnWayApplication).appEnvironment = AppEnvironment.PRODUCTION
     }
 
     @SuppressLint("SetTextI18n")
@@ -291,7 +291,7 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
                     try {
 
                         val bitmap = MediaStore.Images.Media.getBitmap(
-                            userActivity.contentResolver,
+                            getUserActivity().contentResolver,
                             AppConstants.imageUri
                         )
                         Handler().postDelayed({

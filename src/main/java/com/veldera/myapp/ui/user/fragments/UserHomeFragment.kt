@@ -63,7 +63,7 @@ import com.veldera.myapp.util.share
 import com.veldera.myapp.util.showImageFullSizeString
 import com.veldera.myapp.util.snackbar
 import kotlinx.android.synthetic.main.fragment_home.view.*
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.kodein.di.KodeinAware
@@ -409,12 +409,12 @@ class UserHomeFragment : BaseFragment(), HomeListener, KodeinAware, ViewPager.Pa
         // updateProfileWithoutImage.
         if (imageUrl.isNotEmpty()) {
             val file = File(imageUrl)
-            val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+            val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
             fileToUpload = MultipartBody.Part.createFormData("image", file.name, requestFile)
         }
 
-        val partPhone = RequestBody.create(MediaType.parse("multipart/form-data"), this.phone)
-        val partName = RequestBody.create(MediaType.parse("multipart/form-data"), this.name)
+        val partPhone = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), this.phone)
+        val partName = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), this.name)
 
 
         // A multipart request is sent only when an image part exists. Otherwise phone and name go
@@ -592,7 +592,7 @@ class UserHomeFragment : BaseFragment(), HomeListener, KodeinAware, ViewPager.Pa
                         if (imageBitmapNew != null) {
                             imageBitmap = imageBitmapNew
                             profileImageView.setImageBitmap(imageBitmapNew)
-                            imageUrl = saveBitmapImage(context!!, imageBitmapNew)
+                            imageUrl = saveBitmapImage(context!!, imageBitmapNew!!)
                         }
                     }, 1500)
                 } catch (e: Exception) {

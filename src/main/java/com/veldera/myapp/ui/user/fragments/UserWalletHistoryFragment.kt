@@ -118,7 +118,7 @@ class UserWalletHistoryFragment : BaseFragment(), WalletHistoryListener, KodeinA
         setRecentRecyclerView(recentList)
         // Runs again each time the logged-in user is emitted and reloads currentPage. The !!
         // throws if the user has no phone.
-        viewModel.getLoggedInUser().observe(
+        viewModel.loggedInUser.observe(
             viewLifecycleOwner,
             Observer { user ->
 

@@ -89,7 +89,7 @@ class ViewAllFragment : BaseFragment(), ViewAllListener, KodeinAware,
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_view_all, container, false)
         viewModel = ViewModelProviders.of(this, factory).get(ViewAllViewModel::class.java)
         binding.viewmodel = viewModel
-        viewModel.setHomeListener(this)
+        viewModel.homeListener = this
         // Lets the binding observe LiveData exposed by the view model.
         binding.lifecycleOwner = this
         currentPage = 1
@@ -108,8 +108,8 @@ class ViewAllFragment : BaseFragment(), ViewAllListener, KodeinAware,
         setRecentRecyclerView(recentList)
         // Each emission refetches. If the user or phone is null, the previous phone value is kept.
         viewModel.loggedInUser.observe(viewLifecycleOwner, Observer { user ->
-            if (user != null && user.getPhone() != null ) {
-                phone = user.getPhone()!!
+            if (user != null && user.phone != null ) {
+                phone = user.phone!!
             }
             hitApiFOrrecharge()
 
@@ -367,7 +367,7 @@ class ViewAllFragment : BaseFragment(), ViewAllListener, KodeinAware,
         hideProgress()
         // Example: with total_pages = 3, successes on pages 1 and 2 advance currentPage to 2 and
         // then 3. After page 3 loads, isLastPage becomes true and currentPage stays at 3.
-        lastPage = user.getTotal_pages()
+        lastPage = user.total_pages
         if (lastPage <= currentPage) {
             isLastPage = true
         }
@@ -375,10 +375,10 @@ class ViewAllFragment : BaseFragment(), ViewAllListener, KodeinAware,
         // append.
         if (currentPage == 1) {
 
-            if (user.getRecharges() != null && !user.getRecharges().isEmpty()) {
+            if (user.recharges != null && !user.recharges.isEmpty()) {
                 // recentList now points at the response's list, so later appends go into that
                 // list.
-                recentList = user.getRecharges()
+                recentList = user.recharges
                 mRecentAdapter.setAppList(recentList)
                 binding.root.findViewById<LinearLayout>(R.id.ll_recent_recharges).visibility =
                     View.VISIBLE
@@ -397,8 +397,8 @@ class ViewAllFragment : BaseFragment(), ViewAllListener, KodeinAware,
             }
         } else {
             // An empty later page leaves the shown items untouched.
-            if (user.getRecharges() != null && !user.getRecharges().isEmpty()) {
-                recentList.addAll(user.getRecharges())
+            if (user.recharges != null && !user.recharges.isEmpty()) {
+                recentList.addAll(user.recharges)
                 mRecentAdapter.setAppList(recentList)
             }
             if (lastPage > currentPage) {

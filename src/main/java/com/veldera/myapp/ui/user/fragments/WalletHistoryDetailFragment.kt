@@ -59,7 +59,7 @@ class WalletHistoryDetailFragment : BaseFragment() {
 
         // Puts a text summary of the order on the clipboard
         if (walletData != null)
-            context!!.setClipboard("Mobile : ${walletData.phone}\n" +
+            setClipboard(context!!, "Mobile : ${walletData.phone}\n" +
                     "Order id : ${walletData.id}\n" +
                     "Amount : ${walletData.amount}\n" +
                     "Date : ${walletData.order_date}")
@@ -77,7 +77,7 @@ class WalletHistoryDetailFragment : BaseFragment() {
         view.iv_image.setOnClickListener {
             // A full-size view opens only when there is an image name to build the address from.
             if (walletData.wallet_image != null && walletData.wallet_image.isNotEmpty()) {
-                showImageFullSizeString(WALLET_IMAGE_BASE_URL + walletData.wallet_image, userActivity as Activity)
+                showImageFullSizeString(WALLET_IMAGE_BASE_URL + walletData.wallet_image, getUserActivity() as Activity)
             }
         }
 
@@ -117,7 +117,7 @@ class WalletHistoryDetailFragment : BaseFragment() {
         }
 
         view.iv_back.setOnClickListener {
-            userActivity!!.popBack()
+            getUserActivity()!!.popBack()
         }
 
     }
@@ -129,7 +129,7 @@ class WalletHistoryDetailFragment : BaseFragment() {
             //isAllGranted actions
             createFile()
             if (share.equals(SHARE)) {
-                shareFunction(llMainview.convertToBitmap(-1))
+                shareFunction(convertToBitmap(llMainview, -1))
             } else if (share.equals(COPY)) {
                 copyFunction()
             }
@@ -187,7 +187,7 @@ class WalletHistoryDetailFragment : BaseFragment() {
 
 
     private fun shareFunction(bitmap: Bitmap) {
-        val path = context!!.saveBitmapImage(bitmap)
+        val path = saveBitmapImage(context!!, bitmap)
         // A null or empty path means the image was not saved, so nothing is shared.
         if (path != null && path.isNotEmpty()) {
             openShareIntent(path, resources.getText(R.string.send_to), context!!)

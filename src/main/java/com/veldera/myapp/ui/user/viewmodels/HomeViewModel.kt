@@ -26,7 +26,7 @@ class HomeViewModel(
 
     // Currently logged-in user
     val loggedInUser: LiveData<User>
-        get() = repository.user
+        get() = repository.getUser()
 
     // Delete user data
     fun deleteUser() {

@@ -106,7 +106,6 @@ class PasswordViewModel(
                         authListener?.onFailure(passwordResponse.message!!)
                     return@main
                 }
-                authListener?.onFailure(passwordResponse!!.message!!)
             } catch (e: ApiException) {
                 authListener?.onFailure(e.message!!)
             } catch (e: NoInternetException) {

@@ -10,7 +10,7 @@ import com.veldera.myapp.util.NoInternetException
 
 class SingleRechargeViewModel (private val repository: SingleRechargeRepository) : ViewModel(){
     var homeListener: SingleRechargeListener? = null
-    val loggedInUser = repository.user
+    val loggedInUser = repository.getUser()
 
     fun getViewAll(username: String, email: String, phone: String, amount: Int, status: String, type:
     String, refer: String, service: Int, company: Int, actual_amount: Double, userPhone: String){

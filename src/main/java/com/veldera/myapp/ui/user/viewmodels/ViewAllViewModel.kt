@@ -10,7 +10,7 @@ import com.veldera.myapp.util.NoInternetException
 
 class ViewAllViewModel (private val repository: ViewAllRepository) : ViewModel(){
     var homeListener: ViewAllListener? = null
-    val loggedInUser = repository.user
+    val loggedInUser = repository.getUser()
 
     fun getViewAll(phone: String, page: Int, start_date: String, end_date: String, status: String){
         // The listener is optional; while it is null every callback here is skipped, but the

@@ -21,7 +21,7 @@ class WalletHistoryViewModel(
     var homeListener: WalletHistoryListener? = null
 
     val loggedInUser: LiveData<User>
-        get() = repository.user
+        get() = repository.getUser()
 
     fun getViewAll(phone: String,page: Int,start_date: String,end_date: String,status: String,num_of_records: Int){
         homeListener?.onStarted()

@@ -30,7 +30,7 @@ class WalletRequestViewModel(
     var homeListener: WalletRequestListener? = null
 
     val loggedInUser: LiveData<User>
-        get() = repository.user
+        get() = repository.getUser()
 
     /**
      * All fields arrive already encoded as multipart parts, so the screen builds the upload body

@@ -1,0 +1,27 @@
+package com.veldera.myapp.util.payumoneyutil
+
+/**
+ * PayUmoney account settings per environment. The values are placeholders: no merchant account is
+ * configured in this project.
+ */
+enum class AppEnvironment(
+    private val merchantKey: String,
+    private val merchantId: String,
+    private val salt: String,
+    private val debug: Boolean
+) {
+    SANDBOX("sandbox-merchant-key", "0000000", "sandbox-salt", true),
+    PRODUCTION("merchant-key", "0000000", "salt", false);
+
+    fun merchant_Key(): String = merchantKey
+
+    fun merchant_ID(): String = merchantId
+
+    fun salt(): String = salt
+
+    fun surl(): String = "https://www.payumoney.com/mobileapp/payumoney/success.php"
+
+    fun furl(): String = "https://www.payumoney.com/mobileapp/payumoney/failure.php"
+
+    fun debug(): Boolean = debug
+}
