@@ -92,7 +92,7 @@ class LoginActivity : AppCompatActivity(), AuthListener, KodeinAware {
         // home; every other user gets the user home.
         viewModel!!.getLoggedInUser().observe(this, Observer { user ->
             if (user != null) {
-                if (user.phone == "5550001234") {
+                if (user.phone == "5550000000") {
                     Intent(this@LoginActivity, AdminHomeActivity::class.java).also {
                         it.putExtra(AppConstants.DATA, fromData)
                         it.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -157,7 +157,7 @@ class SplashActivity : AppCompatActivity(), KodeinAware {
                         // selects AdminHomeActivity, and every other user goes to
                         // UserHomeActivity.
                         if (user != null) {
-                            if (user.phone == "9800000000"){
+                            if (user.phone == "5550000000"){
                                 val i = Intent(this@SplashActivity, AdminHomeActivity::class.java)
                                 // NEW_TASK together with CLEAR_TASK makes the target the root of a
                                 // fresh task, so back can't return to the splash.
