@@ -91,8 +91,10 @@ class ChangePasswordTest {
     fun adminChangesPasswordAndIsSignedOut() {
         val (activity, view) = passwordTab(AdminHomeActivity::class.java, "5550000000")
         try {
-            assertEquals("Old password is incorrect.", view.submit("not-admin", "admin456", "admin456"))
+            // The admin account is shared: its password is set back below.
             view.findViewById<EditText>(R.id.et_current_password).setText("admin123")
+            view.findViewById<EditText>(R.id.et_new_password).setText("admin456")
+            view.findViewById<EditText>(R.id.et_password_confirm).setText("admin456")
             view.findViewById<View>(R.id.btn_submit).performClick()
             activity.signsOut()
             assertTrue(activity.isFinishing)

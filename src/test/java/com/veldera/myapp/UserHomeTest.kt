@@ -1,6 +1,5 @@
 package com.veldera.myapp
 
-import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -103,7 +102,7 @@ class UserHomeTest {
         val phone = "9700200002"
         StubServer.approvedUser(phone)
         val activity = open(phone)
-        var view = activity.loadedHome()
+        val view = activity.loadedHome()
         // A user without recharges: that section is hidden.
         assertEquals(View.GONE, view.findViewById<View>(R.id.ll_recent_recharges).visibility)
 
@@ -113,12 +112,13 @@ class UserHomeTest {
         dialog.findViewById<View>(R.id.btn_submit).performClick()
         waitFor { activity.current().view?.findViewById<TextView>(R.id.text_name)?.text?.takeIf { it == "Renamed User" } }
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        view = activity.loadedHome()
         view.findViewById<View>(R.id.text_edit).performClick()
         dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.iv_image).performClick()
+        // Android asks for the permissions; the user grants them.
+        val asked = waitFor { shadowOf(activity).lastRequestedPermission }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         val picker = waitFor { lastAlert().takeIf { it.listView != null } }
         picker.listView.performItemClick(null, 1, 1)
         val pick = shadowOf(activity).nextStartedActivityForResult
