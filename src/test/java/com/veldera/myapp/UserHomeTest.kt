@@ -1,7 +1,6 @@
 package com.veldera.myapp
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -66,8 +65,9 @@ class UserHomeTest {
 
     private fun lastAlert() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last()
 
-    private fun storedUsers() = appDatabase().openHelper.readableDatabase.query("SELECT name, image FROM user").use {
-        (0 until it.count).map { _ -> it.moveToNext(); it.getString(0) to it.getString(1) }
+    /** The image of each stored user. */
+    private fun storedUsers() = appDatabase().openHelper.readableDatabase.query("SELECT image FROM user").use {
+        (0 until it.count).map { _ -> it.moveToNext(); it.getString(0) }
     }
 
     @Test
@@ -134,7 +134,7 @@ class UserHomeTest {
             activity.current().view?.findViewById<View>(R.id.iv_user_image)?.performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.image_full_size)
         }
-        assertTrue(storedUsers().single().second.endsWith(".jpg"))
+        assertTrue(storedUsers().single().endsWith(".jpg"))
     }
 
     @Test
@@ -159,7 +159,7 @@ class UserHomeTest {
         lastAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val next = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
-        assertEquals(emptyList<Pair<String, String>>(), storedUsers())
+        assertEquals(emptyList<String>(), storedUsers())
     }
 
     @Test
