@@ -58,7 +58,8 @@ class AdminHomeViewModel(
     }
 
     /**
-     * image may be null, so the update can go out without a file part.
+     * image must not be null: the fragment calls updateProfileWithoutImage when no picture was
+     * picked.
      */
     fun updateProfile(phone: RequestBody, name: RequestBody, image: MultipartBody.Part?) {
         homeListener?.onProfileUploadStarted()
