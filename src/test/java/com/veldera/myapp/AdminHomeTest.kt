@@ -2,6 +2,9 @@ package com.veldera.myapp
 
 import android.app.Activity
 import android.app.Dialog
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -27,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import com.veldera.myapp.ui.user.activity.LoginActivity
@@ -102,6 +106,20 @@ class AdminHomeTest {
             dialog.findViewById<EditText>(R.id.et_name).setText("Admin Renamed")
             dialog.findViewById<View>(R.id.btn_submit).performClick()
             waitFor { activity.shown("Admin Renamed")?.takeIf { it.id == R.id.text_name } }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            activity.findViewById<View>(R.id.text_edit).performClick()
+            AdminUi.latestDialog().findViewById<View>(R.id.iv_image).performClick()
+            val options = waitFor { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+            options.listView.performItemClick(null, 1, 1)
+            val pick = waitFor { shadowOf(activity).nextStartedActivityForResult }
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+            val picture = Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888))
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picture)
+            AdminUi.latestDialog().findViewById<View>(R.id.btn_submit).performClick()
+            // The uploaded picture's name comes back in the user the app stores.
+            waitFor { appDatabase().openHelper.readableDatabase.query("SELECT image FROM user")
+                .use { it.moveToFirst(); it.getString(0).takeIf { name -> name.endsWith(".jpg") } } }
         } finally {
             StubServer.post("editProfile.php", "phone" to "5550000000", "name" to "Admin")
         }
