@@ -368,9 +368,7 @@ class ViewAllFragment : BaseFragment(), ViewAllListener, KodeinAware,
         // Example: with total_pages = 3, successes on pages 1 and 2 advance currentPage to 2 and
         // then 3. After page 3 loads, isLastPage becomes true and currentPage stays at 3.
         lastPage = user.total_pages
-        if (lastPage <= currentPage) {
-            isLastPage = true
-        }
+        isLastPage = lastPage <= currentPage
         // Page 1 replaces the list and is the only page that can show the empty state. Later pages
         // append.
         if (currentPage == 1) {
