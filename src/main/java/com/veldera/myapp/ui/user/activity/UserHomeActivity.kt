@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldera.myapp.R
 import com.veldera.myapp.data.preferences.PreferenceProvider
+import com.veldera.myapp.ui.user.fragments.AdminUsersFragment
 import com.veldera.myapp.ui.user.fragments.ChangePasswordFragment
 import com.veldera.myapp.ui.user.fragments.UserAddMoneyFragment
 import com.veldera.myapp.ui.user.fragments.UserHomeFragment
@@ -190,10 +191,13 @@ class UserHomeActivity : BaseActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Forwards results to the add-money fragment's static instance only while it is the
+        // Forwards results to an add-money fragment's static instance only while it is the
         // current fragment. The call to super still happens in every case.
         if (FRAGMENTTAG == UserAddMoneyFragment::class.java.simpleName) {
             UserAddMoneyFragment.userAddMoneyFragment.onActivityResult(requestCode, resultCode, data)
+        }
+        if (FRAGMENTTAG == AdminUsersFragment::class.java.simpleName) {
+            AdminUsersFragment.userAddMoneyFragment.onActivityResult(requestCode, resultCode, data)
         }
         super.onActivityResult(requestCode, resultCode, data)
         Log.e("USERHOME : ", "$requestCode  $resultCode  $data")

@@ -287,13 +287,13 @@ class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
         super.onActivityResult(requestCode, resultCode, data)
         printLog("onActivityResult: ", "$requestCode\n$resultCode\n$data")
         setEnable()
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || requestCode == PayUmoneyFlowManager.REQUEST_CODE_PAYMENT) {
 
             if (requestCode == AppConstants.CAMERA) {
                 try {
 
                     val thumbnail: Bitmap? = MediaStore.Images.Media.getBitmap(
-                        getAdminActivity().getContentResolver(), AppConstants.imageUri
+                        getUserActivity().getContentResolver(), AppConstants.imageUri
                     )
                     val handler = Handler()
                     handler.postDelayed({

@@ -339,9 +339,7 @@ class UserWalletHistoryFragment : BaseFragment(), WalletHistoryListener, KodeinA
         // isLastPage becomes true and currentPage then moves to 4. With total_pages = 1, the first
         // reply already ends paging.
         lastPage = user.total_pages
-        if (lastPage <= currentPage) {
-            isLastPage = true
-        }
+        isLastPage = lastPage <= currentPage
 
         // Page 1 replaces the list and switches between the list and the empty view. Later pages
         // only append, and an empty later page leaves the screen and currentPage unchanged.
