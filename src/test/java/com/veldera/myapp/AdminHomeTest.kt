@@ -2,7 +2,6 @@ package com.veldera.myapp
 
 import android.app.Activity
 import android.app.Dialog
-import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
@@ -30,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import com.veldera.myapp.ui.user.activity.LoginActivity
@@ -106,8 +104,7 @@ class AdminHomeTest {
             dialog.findViewById<EditText>(R.id.et_name).setText("Admin Renamed")
             dialog.findViewById<View>(R.id.btn_submit).performClick()
             waitFor { activity.shown("Admin Renamed")?.takeIf { it.id == R.id.text_name } }
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            allowCameraAndStorage()
             activity.findViewById<View>(R.id.text_edit).performClick()
             AdminUi.latestDialog().findViewById<View>(R.id.iv_image).performClick()
             val options = waitFor { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }

@@ -1,6 +1,5 @@
 package com.veldera.myapp
 
-import android.Manifest
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -54,8 +52,7 @@ class AdminRechargesTest {
         assertTrue(clip.startsWith("Mobile : 9840040021\nOrder id : "))
         activity.findViewById<View>(R.id.ll_copy).performClick()
         waitFor { activity.shown("Copied to clipboard") }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        allowCameraAndStorage()
         activity.findViewById<View>(R.id.ll_share).performClick()
         assertEquals(Intent.ACTION_CHOOSER, waitFor { shadowOf(activity).nextStartedActivity }.action)
     }

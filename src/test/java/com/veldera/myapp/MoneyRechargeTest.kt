@@ -1,6 +1,5 @@
 package com.veldera.myapp
 
-import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.ClipboardManager
@@ -13,7 +12,6 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.veldera.myapp.ui.user.activity.UserHomeActivity
 import org.junit.Assert.assertEquals
@@ -66,13 +64,6 @@ abstract class MoneyScreens {
         val popup = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(option) != null } }
         popup.findViewById<RadioButton>(option).isChecked = true
         popup.findViewById<View>(R.id.tv_apply).performClick()
-    }
-
-    /** Grants the camera and storage. FileProvider keeps the roots it saw first; each test has its own storage. */
-    fun allowCameraAndStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Shares a detail screen and returns the action of the intent offered in the chooser. */

@@ -1,6 +1,8 @@
 package com.veldera.myapp
 
+import android.Manifest
 import android.os.Looper
+import androidx.core.content.FileProvider
 import org.robolectric.RuntimeEnvironment
 import com.veldera.myapp.data.db.AppDatabase
 import com.veldera.myapp.data.db.entities.User
@@ -93,4 +95,11 @@ fun signIn(phone: String) {
 private fun otpAfterSend(phone: String): String {
     StubServer.post("sendOtp.php", "phone" to phone)
     return StubServer.otpFor(phone)
+}
+
+/** Grants the camera and storage. FileProvider keeps the roots it saw first; each test has its own storage. */
+fun allowCameraAndStorage() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }
