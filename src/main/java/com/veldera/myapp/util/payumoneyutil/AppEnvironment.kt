@@ -19,9 +19,9 @@ enum class AppEnvironment(
 
     fun salt(): String = salt
 
-    fun surl(): String = "https://www.payumoney.com/mobileapp/payumoney/success.php"
+    fun surl(): String = "https://payments.example/success"
 
-    fun furl(): String = "https://www.payumoney.com/mobileapp/payumoney/failure.php"
+    fun furl(): String = "https://payments.example/failure"
 
     fun debug(): Boolean = debug
 }
