@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -56,13 +55,7 @@ object AdminUi {
 
     fun balanceOf(phone: String) = StubServer.post("home.php", "phone" to phone).getString("balance")
 
-    private fun View.texts(): List<TextView> = when (this) {
-        is TextView -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    fun shown(root: View, text: String) = root.texts().firstOrNull { it.isShown && it.text.toString() == text }
+    fun shown(root: View, text: String) = root.shownText(text)
     fun Activity.shown(text: String) = shown(window.decorView, text)
     fun Dialog.shown(text: String) = shown(window!!.decorView, text)
 

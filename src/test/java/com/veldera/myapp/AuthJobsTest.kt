@@ -6,7 +6,6 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -21,6 +20,7 @@ import com.veldera.myapp.ui.user.activity.SplashActivity
 import com.veldera.myapp.ui.user.activity.UserHomeActivity
 import com.veldera.myapp.util.AppConstants
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,13 +53,10 @@ class AuthJobsTest {
             .first { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == phrase }.onClick(tv)
     }
 
-    private fun View.hasText(text: String): Boolean = (this is TextView && this.text.toString() == text) ||
-        (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) })
-
     /** Waits for a snackbar (or any view) showing [text]; the clock moves so snackbars can replace each other. */
     private fun Activity.waitForText(text: String) = waitFor {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        if (window.decorView.hasText(text)) true else null
+        window.decorView.shownText(text)
     }
 
     private fun waitForAlert(message: String) = waitFor {
@@ -185,7 +182,7 @@ class AuthJobsTest {
         intro.click(R.id.btn_previous); settle()
         assertEquals(0, pager.currentItem)
         repeat(4) { intro.click(R.id.btn_next); settle() }
-        assertTrue(pager.hasText("Book Ride On E-Rikshaw"))
+        assertNotNull(pager.shownText("Book Ride On E-Rikshaw"))
         assertEquals("Done", nextButton.text.toString())
         assertEquals(View.GONE, intro.findViewById<View>(R.id.btn_skip).visibility)
         intro.click(R.id.btn_next)

@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.Spinner
@@ -43,9 +42,7 @@ abstract class MoneyScreens {
 
     /** Waits until a view with this text shows in the window (a snackbar). */
     fun Activity.waitForText(text: String) {
-        fun find(v: View): Boolean = (v is TextView && v.isShown && v.text.toString() == text) ||
-            (v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
-        waitFor { find(window.decorView).takeIf { it } }
+        waitFor { window.decorView.shownText(text) }
     }
 
     fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()

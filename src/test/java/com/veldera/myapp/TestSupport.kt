@@ -2,6 +2,9 @@ package com.veldera.myapp
 
 import android.Manifest
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import org.robolectric.RuntimeEnvironment
 import com.veldera.myapp.data.db.AppDatabase
@@ -67,6 +70,13 @@ object StubServer {
         if (balance != null) post("update_balance.php", "id" to user.getString("id"), "new_balance" to balance, "phone" to phone)
         return user
     }
+}
+
+/** The TextView showing exactly this text under this view, if any. */
+fun View.shownText(text: String): TextView? = when {
+    this is TextView && isShown && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).shownText(text) }.firstOrNull()
+    else -> null
 }
 
 /** Idles the main looper until the block gives a non-null value. */
