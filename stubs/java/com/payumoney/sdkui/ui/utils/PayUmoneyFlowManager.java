@@ -15,7 +15,6 @@ public class PayUmoneyFlowManager {
     public static void startPayUMoneyFlow(PayUmoneySdkInitializer.PaymentParam paymentParam, Activity activity,
                                           int style, boolean overrideResultScreen) {
         Intent intent = new Intent(activity, PayUmoneyActivity.class);
-        intent.putExtra("amount", paymentParam.getParams().get("amount"));
         activity.startActivityForResult(intent, REQUEST_CODE_PAYMENT);
     }
 }
