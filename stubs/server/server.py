@@ -35,9 +35,17 @@ recharges, wallets, history = [], [], []  # appended in time order; lists are se
 otps = {}                                 # phone -> code
 uploads = {"profile": {}, "wallet": {}}   # file name -> bytes
 lock = threading.Lock()
+log_lock = threading.Lock()
 
 
 # ---------- helpers ----------
+
+def log(line):
+    """Prints one whole line; each request runs on its own thread."""
+    with log_lock:
+        sys.stdout.write(line + "\n")
+        sys.stdout.flush()
+
 
 def pick(row, keys):
     return {k: "" if row.get(k) is None else str(row[k]) for k in keys}
@@ -150,7 +158,7 @@ def send_otp(f, files):
         reason = u.get("reason", "")
         return auth(False, "Your account has been declined." + (" Reason: " + reason if reason else ""))
     otps[phone] = "%04d" % secrets.randbelow(10000)
-    print("OTP for %s: %s" % (phone, otps[phone]), flush=True)
+    log("OTP for %s: %s" % (phone, otps[phone]))
     return auth(True, "OTP sent to your phone.")
 
 
@@ -181,7 +189,7 @@ def forget_pwd(f, files):
     if not u or u["email"].lower() != f.get("email", "").strip().lower():
         return {"status": False, "message": "No account matches this email and phone."}
     u["password"] = secrets.token_urlsafe(6)
-    print("Password for %s: %s" % (u["phone"], u["password"]), flush=True)
+    log("Password for %s: %s" % (u["phone"], u["password"]))
     return {"status": True, "message": "A new password has been sent to your email."}
 
 
@@ -456,7 +464,7 @@ class Handler(BaseHTTPRequestHandler):
         self.send_header("Content-Length", str(len(body)))
         self.end_headers()
         self.wfile.write(body)
-        print("%s %s -> %d %s" % (self.command, self.path, code, note), flush=True)
+        log("%s %s -> %d %s" % (self.command, self.path, code, note))
 
     def send_json(self, code, obj):
         note = "status=%s message=%r" % (json.dumps(obj.get("status")), obj.get("message"))
@@ -484,7 +492,7 @@ class Handler(BaseHTTPRequestHandler):
             with lock:
                 result = ENDPOINTS[endpoint](fields, files)
         except Exception as e:
-            traceback.print_exc(file=sys.stdout)
+            log(traceback.format_exc().rstrip())
             return self.send_json(500, {"status": False, "message": "Server error: %s" % e})
         self.send_json(200, result)
 
@@ -494,5 +502,5 @@ class Handler(BaseHTTPRequestHandler):
 if __name__ == "__main__":
     port = int(sys.argv[1])
     server = ThreadingHTTPServer(("127.0.0.1", port), Handler)
-    print("listening on 127.0.0.1:%d" % port, flush=True)
+    log("listening on 127.0.0.1:%d" % port)
     server.serve_forever()
