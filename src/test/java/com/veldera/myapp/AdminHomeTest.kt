@@ -21,6 +21,7 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -71,6 +72,9 @@ object AdminUi {
 
 @RunWith(RobolectricTestRunner::class)
 class AdminHomeTest {
+    @After
+    fun endTest() = leaveNothingRunning()
+
     @Test
     fun dashboardListsAPendingUserAndTheLatestWalletRequest() {
         AdminUi.register("9700400001")
@@ -118,7 +122,8 @@ class AdminHomeTest {
         assertEquals("Do you want to logout from Veldera Recharge",
             logout.findViewById<TextView>(android.R.id.message)!!.text.toString())
         logout.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertEquals(LoginActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
+        // The gallery pick is still among the started activities; the login screen starts later, off the main thread.
+        assertEquals(LoginActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity?.component }.className)
         assertEquals(0, appDatabase().openHelper.readableDatabase.query("SELECT * FROM user").use { it.count })
     }
 
