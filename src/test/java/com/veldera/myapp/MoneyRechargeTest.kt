@@ -13,6 +13,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.veldera.myapp.ui.user.activity.UserHomeActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /** What the recharge and wallet tests do on the user's screens. */
 abstract class MoneyScreens {
+    @After
+    fun endTest() = leaveNothingRunning()
+
     /** The home screen of a signed-in user with this balance. */
     fun userHome(phone: String, balance: String = "1000"): UserHomeActivity {
         StubServer.approvedUser(phone, balance = balance)
@@ -153,7 +157,8 @@ class MoneyRechargeTest : MoneyScreens() {
         home.list(12)
         assertEquals("Date", home.text(R.id.text_cancel))
         home.click(R.id.text_cancel)
-        home.list(10)
+        // The list is still scrolled to its end, so the unfiltered second page follows the first at once.
+        home.list(12)
     }
 
     @Test
