@@ -9,6 +9,7 @@ import com.veldera.myapp.AdminUi.row
 import com.veldera.myapp.AdminUi.shown
 import com.veldera.myapp.ui.admin.activity.AdminHomeActivity
 import com.veldera.myapp.ui.admin.fragments.AdminSingleRechargeFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -21,6 +22,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AdminRechargesTest {
+    @After
+    fun endTest() = leaveNothingRunning()
+
     private fun walletRow(activity: AdminHomeActivity, phone: String): View {
         activity.findViewById<View>(R.id.navigation_wallet_history).performClick()
         return row(waitFor { activity.shown(phone) })

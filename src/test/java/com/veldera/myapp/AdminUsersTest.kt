@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veldera.myapp.AdminUi.row
 import com.veldera.myapp.AdminUi.shown
 import com.veldera.myapp.ui.admin.activity.AdminHomeActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AdminUsersTest {
+    @After
+    fun endTest() = leaveNothingRunning()
+
     /** Opens the all-users tab and searches for the phone; returns its row. */
     private fun search(activity: AdminHomeActivity, phone: String): View {
         activity.findViewById<View>(R.id.navigation_all_user).performClick()

@@ -19,6 +19,7 @@ import com.veldera.myapp.ui.user.activity.SimpleOtpActivity
 import com.veldera.myapp.ui.user.activity.SplashActivity
 import com.veldera.myapp.ui.user.activity.UserHomeActivity
 import com.veldera.myapp.util.AppConstants
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -33,6 +34,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
+    @After
+    fun endTest() = leaveNothingRunning()
+
     private fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).setup().get()
 

@@ -12,6 +12,7 @@ import com.veldera.myapp.ui.admin.fragments.AdminChangePasswordFragment
 import com.veldera.myapp.ui.user.activity.LoginActivity
 import com.veldera.myapp.ui.user.activity.UserHomeActivity
 import com.veldera.myapp.ui.user.fragments.ChangePasswordFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
+    @After
+    fun endTest() = leaveNothingRunning()
+
 
     /** Opens the change-password tab (the fifth bottom-navigation item) of a freshly started home. */
     private fun <A : FragmentActivity> passwordTab(type: Class<A>, phone: String): Pair<A, View> {

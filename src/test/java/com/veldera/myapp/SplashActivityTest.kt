@@ -2,6 +2,7 @@ package com.veldera.myapp
 
 import com.veldera.myapp.ui.user.activity.LoginActivity
 import com.veldera.myapp.ui.user.activity.SplashActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +12,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
+    @After
+    fun endTest() = leaveNothingRunning()
+
     @Test
     fun withNoStoredUserSplashRoutesToLogin() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

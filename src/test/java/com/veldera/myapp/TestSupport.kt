@@ -6,10 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.robolectric.RuntimeEnvironment
 import com.veldera.myapp.data.db.AppDatabase
 import com.veldera.myapp.data.db.entities.User
+import com.veldera.myapp.data.network.MyApi
 import kotlinx.coroutines.runBlocking
+import okhttp3.Dispatcher
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -18,7 +22,9 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
 import java.io.File
+import java.lang.reflect.Proxy
 
 /**
  * The stand-in server (stubs/server/server.py), started once per JVM at the address that the
@@ -112,4 +118,28 @@ fun allowCameraAndStorage() {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+}
+
+/** The dispatcher of the OkHttp client behind the app's MyApi; Retrofit keeps itself in the proxy's handler. */
+private fun apiCalls(): Dispatcher {
+    val handler = Proxy.getInvocationHandler((RuntimeEnvironment.getApplication() as KodeinAware).kodein.direct.instance<MyApi>())
+    val retrofit = handler.javaClass.declaredFields.single { it.type == Retrofit::class.java }.apply { isAccessible = true }.get(handler)
+    return ((retrofit as Retrofit).callFactory() as OkHttpClient).dispatcher
+}
+
+/**
+ * Ends a test so that nothing it started reaches the next one, whose set-up idles the main looper before
+ * Robolectric has an ActivityThread. The app's API calls answer and their results are handled here; then
+ * each activity's window is removed, so that neither the banner pager's Timer, which the app never stops,
+ * nor a late image load can lay a page out and start a Glide load for it.
+ */
+fun leaveNothingRunning() {
+    val calls = apiCalls()
+    do {
+        waitFor { calls.takeIf { it.runningCallsCount() == 0 } }
+        shadowOf(Looper.getMainLooper()).idle()
+    } while (calls.runningCallsCount() > 0)
+    Stage.values().flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }
+        .filter { it.window.decorView.isAttachedToWindow }
+        .forEach { it.windowManager.removeViewImmediate(it.window.decorView) }
 }

@@ -23,6 +23,7 @@ import com.veldera.myapp.ui.user.fragments.UserWalletHistoryFragment
 import com.veldera.myapp.ui.user.fragments.ViewAllFragment
 import com.veldera.myapp.util.AppConstants
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,9 @@ import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class UserHomeTest {
+    @After
+    fun endTest() = leaveNothingRunning()
+
 
     private fun recharge(phone: String) = StubServer.post("recharge.php", "username" to phone,
         "email" to "$phone@mail.example", "phone" to "9841000001", "amount" to "100", "status" to "In Progress",
