@@ -1,5 +1,6 @@
 package com.veldera.myapp
 
+import com.google.gson.JsonObject
 import com.veldera.myapp.data.network.MyApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,5 +22,8 @@ class MyApiTest {
         val home = runBlocking { api.getHome("5550000000") }.body()!!
         assertTrue(home.status)
         assertEquals("NTC Prepaid", home.category.first { it.catid == "19" }.Cat_Name)
+        // The wallet payment call reaches the server (which has no such endpoint) instead of failing in Retrofit.
+        val payment = runBlocking { api.addWalletPayU(JsonObject()) }!!
+        assertEquals("/apps/VeldeRa/appcode/api/payment/add", payment.raw().request.url.encodedPath)
     }
 }

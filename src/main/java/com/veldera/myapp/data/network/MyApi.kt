@@ -256,7 +256,7 @@ interface MyApi {
     ): Response<ViewAllResponse>
 
     @POST("payment/add")
-    fun addWalletPayU(@Body data: JsonObject?): Response<PasswordResponse?>?
+    suspend fun addWalletPayU(@Body data: JsonObject?): Response<PasswordResponse?>?
 
 
     companion object {
