@@ -263,7 +263,7 @@ interface MyApi {
         // The setting veldera.server (a system property such as http://127.0.0.1:8089) points the
         // app at another server.
         private var BASE_URL =
-            System.getProperty("veldera.server", "http://203.0.113.10") + "/apps/VeldeRa/appcode/api/"
+            System.getProperty("veldera.server", "https://203.0.113.10") + "/apps/VeldeRa/appcode/api/"
 
         fun getBASE_URL(): String {
             return BASE_URL
