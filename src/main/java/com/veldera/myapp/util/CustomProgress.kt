@@ -19,23 +19,21 @@ class CustomProgress(val mContext: Context) {
     private var mDialog: Dialog? = null
 
     fun showProgress() {
-        if (mDialog != null) {
-            if (!mDialog!!.isShowing) {
-                // Cancels and drops the hidden dialog before a fresh one replaces it.
-                ShowProgressAction()
-                mDialog = Dialog(mContext)
-                mDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                mDialog!!.setContentView(R.layout.prograss_bar_dialog)
-                if (mDialog!!.window != null) {
-                    mDialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-                }
-                val pb = mDialog!!.findViewById<ProgressBar>(R.id.pb)
-                pb.visibility = View.VISIBLE
-                pb.isIndeterminate = true
-                // Back press and outside taps cannot close it, so only hideProgress does.
-                mDialog!!.setCancelable(false)
-                mDialog!!.setCanceledOnTouchOutside(false)
+        if (mDialog == null || !mDialog!!.isShowing) {
+            // Cancels and drops a hidden dialog before a fresh one replaces it.
+            if (mDialog != null) ShowProgressAction()()
+            mDialog = Dialog(mContext)
+            mDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            mDialog!!.setContentView(R.layout.prograss_bar_dialog)
+            if (mDialog!!.window != null) {
+                mDialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             }
+            val pb = mDialog!!.findViewById<ProgressBar>(R.id.pb)
+            pb.visibility = View.VISIBLE
+            pb.isIndeterminate = true
+            // Back press and outside taps cannot close it, so only hideProgress does.
+            mDialog!!.setCancelable(false)
+            mDialog!!.setCanceledOnTouchOutside(false)
         }
         if (mDialog != null) {
             if (!mDialog!!.isShowing) {
