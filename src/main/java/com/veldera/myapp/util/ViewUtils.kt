@@ -83,14 +83,12 @@ fun Context.navigate(clazz: Class<*>, data: String) {
 
 fun Context.navigateWithCurrentFinish(clazz: Class<*>, data: String) {
     val intent = Intent(this, clazz)
-    // FLAG_ACTIVITY_NO_HISTORY applies to the started activity, which is dropped once the user
-    // leaves it; the calling activity stays on the stack.
-    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
 
     intent.putExtra(
         AppConstants.DATA, data
     )
     startActivity(intent)
+    (this as Activity).finish()
 }
 
 fun Context.navigateWithAllFinish(clazz: Class<*>, data: String) {
