@@ -128,10 +128,10 @@ fun getBitmapImage(finalBitmap: Bitmap): File {
 
     // Write errors are only printed, so the returned File may be missing or partial.
     try {
-        val out = java.io.FileOutputStream(file)
-        finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
-        out.flush()
-        out.close()
+        java.io.FileOutputStream(file).use { out ->
+            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
+            out.flush()
+        }
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -318,14 +318,12 @@ fun saveBitmapImage(mContext: Context, myBitmap: Bitmap): String {
                 .timeInMillis.toString() + ".jpg"
         )
         f.createNewFile()
-        val fo = FileOutputStream(f)
-        fo.write(bytes.toByteArray())
+        FileOutputStream(f).use { fo -> fo.write(bytes.toByteArray()) }
         MediaScannerConnection.scanFile(
             mContext,
             arrayOf(f.getPath()),
             arrayOf("image/jpeg"), null
         )
-        fo.close()
         Log.d("TAG", "File Saved::--->" + f.getAbsolutePath())
 
         return f.getAbsolutePath()
@@ -364,14 +362,12 @@ fun saveImage(
                 .timeInMillis.toString() + ".jpg"
         )
         f.createNewFile()
-        val fo = FileOutputStream(f)
-        fo.write(bytes.toByteArray())
+        FileOutputStream(f).use { fo -> fo.write(bytes.toByteArray()) }
         MediaScannerConnection.scanFile(
             mContext,
             arrayOf(f.getPath()),
             arrayOf("image/jpeg"), null
         )
-        fo.close()
         Log.d("TAG", "File Saved::--->" + f.getAbsolutePath())
 
         return f.getAbsolutePath()
@@ -594,7 +590,7 @@ fun createDiectory(): String {
     val file = File(path, "/photo_$timeStamp.jpg")
     try {
         // Opening the stream creates the empty file at this path.
-        val outStream = FileOutputStream(file)
+        FileOutputStream(file).close()
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
     }
