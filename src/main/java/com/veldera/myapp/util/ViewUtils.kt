@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Random
+import java.util.TimeZone
 
 val EMAIL_REGEX = "^[A-Za-z](.*)([@]{1})(.{1,})(\\.)(.{1,})"
 
@@ -157,9 +158,9 @@ fun getModelValuesFromString(body: String, c: Class<*>): Any {
 fun getActualDateTime(date: String): String {
     return try {
 
-        // The trailing Z is matched as a literal, so the time is read in the device's default time
-        // zone.
+        // The trailing Z marks UTC, so the time is read in UTC.
         val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        format.timeZone = TimeZone.getTimeZone("UTC")
         var cfinalTime: Date? = null
         try {
             cfinalTime = format.parse(date)
