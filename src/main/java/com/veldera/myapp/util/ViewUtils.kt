@@ -248,20 +248,20 @@ fun String.isValidPassword(): Boolean {
 }
 
 
-// Toggles between visible password (144) and hidden password (128) input types
+// Toggles between visible password (145) and hidden password (129) text input types
 fun isVisibleOrNot(editText: EditText, imageView: ImageView) {
     Log.e("Check : ", editText.inputType.toString())
-    // The comparison is exact, so any other input type, including one with the text class bits
-    // set, falls to the else branch and becomes 144 (visible).
-    if (editText.inputType == 144) {
-        editText.inputType = 128
+    // The comparison is exact, so any other input type falls to the else branch and becomes 145
+    // (visible).
+    if (editText.inputType == 145) {
+        editText.inputType = 129
         editText.transformationMethod = PasswordTransformationMethod()
         // Changing the input type and transformation can move the cursor, so it is put back at the
         // end of the text.
         editText.setSelection(editText.text.length)
         imageView.setImageResource(R.drawable.ic_unvisible)
     } else {
-        editText.inputType = 144
+        editText.inputType = 145
         editText.transformationMethod = null
         editText.setSelection(editText.text.length)
 
