@@ -13,7 +13,8 @@ abstract class SafeApiRequest {
 
         val response = call.invoke()
 
-        if(response.isSuccessful){
+        // An empty body (read as null) is reported like an error response, with its code.
+        if(response.isSuccessful && response.body() != null){
             return response.body()!!
         }else{
 
