@@ -57,10 +57,10 @@ class AdminPasswordViewModel(private val repository: AdminPasswordRepository) : 
                     phone!!
                 )
                 authResponse.message?.let {
-                    authListener?.onSuccess(it)
+                    if (authResponse.status == true) authListener?.onSuccess(it) else authListener?.onFailure(it)
                     return@main
                 }
-                authListener?.onFailure(authResponse.message!!)
+                authListener?.onFailure("Failed to reset password.")
             } catch (e: ApiException) {
                 authListener?.onFailure(e.message!!)
             } catch (e: NoInternetException) {
