@@ -87,7 +87,7 @@ class SplashActivity : AppCompatActivity(), KodeinAware {
                     // After config data is successfully fetched, it must be activated before newly fetched
                     // values are returned.
                     mFirebaseRemoteConfig!!.fetchAndActivate()
-                    checkForUpdate()  // This method is called once remote config is fetched successfully
+                        .addOnCompleteListener { checkForUpdate() }  // This method is called once activation has completed
                 } else {
                     printLog("Sucess : ", "Fetch Failed")
                     // A failed fetch skips the version check and goes straight to routing, so
