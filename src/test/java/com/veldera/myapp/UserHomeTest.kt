@@ -148,8 +148,9 @@ class UserHomeTest {
         waitFor { activity.window.decorView.texts().takeIf { "User not found." in it } }
 
         activity.current().requireView().findViewById<View>(R.id.text_edit).performClick()
+        val shown = alerts().size
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_submit).performClick()
-        waitFor { alerts().takeLast(2).takeIf { it == listOf("Failed to update profile", "User not found.") } }
+        waitFor { alerts().drop(shown).takeIf { it == listOf("User not found.") } }
     }
 
     @Test

@@ -73,8 +73,7 @@ class AdminHomeViewModel(
                 // locally.
                 if (responseData== null) {
 
-                    homeListener?.onProfileUploadFailure("Failed to update profile")
-                    homeListener?.onProfileUploadFailure(profileResponse.message!!)
+                    homeListener?.onProfileUploadFailure(profileResponse.message ?: "Failed to update profile")
 
                 } else{
                     // The user is stored before the success callback runs, so the saved copy is
@@ -104,8 +103,7 @@ class AdminHomeViewModel(
 
                 if (responseData== null) {
 
-                    homeListener?.onProfileUploadFailure("Failed to update profile")
-                    homeListener?.onProfileUploadFailure(profileResponse.message!!)
+                    homeListener?.onProfileUploadFailure(profileResponse.message ?: "Failed to update profile")
 
                 } else{
                     repository.saveUser(responseData)

@@ -68,8 +68,7 @@ class HomeViewModel(
 
                 // Without data nothing is saved, and the return leaves the stored user as it was.
                 if (authResponse == null) {
-                    homeListener?.onProfileUploadFailure("Failed to update profile")
-                    homeListener?.onProfileUploadFailure(linkResponse.message!!)
+                    homeListener?.onProfileUploadFailure(linkResponse.message ?: "Failed to update profile")
                     return@main
                 }
 
@@ -94,8 +93,7 @@ class HomeViewModel(
                 val authResponse = linkResponse.data
 
                 if (authResponse == null) {
-                    homeListener?.onProfileUploadFailure("Failed to update profile")
-                    homeListener?.onProfileUploadFailure(linkResponse.message!!)
+                    homeListener?.onProfileUploadFailure(linkResponse.message ?: "Failed to update profile")
                     return@main
                 }
 
