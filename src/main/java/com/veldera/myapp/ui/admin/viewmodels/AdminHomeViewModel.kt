@@ -132,10 +132,12 @@ class AdminHomeViewModel(
             try {
                 val profileResponse = repository.approveWallet(phone,status,uniqueID)
 
-                // Any non-null response counts as approval here, whatever its content. Unlike
-                // getHome, no status flag is checked, so a server-side refusal that still returns
-                // a body reaches onRequestApproved.
-                homeListener?.onRequestApproved(profileResponse.message!!)
+                // As in getHome, the status flag decides, so a server-side refusal that still
+                // returns a body is reported as a failure with its message.
+                if (profileResponse.status == true)
+                    homeListener?.onRequestApproved(profileResponse.message!!)
+                else
+                    homeListener?.onProfileUploadFailure(profileResponse.message!!)
 
             } catch (e: ApiException) {
                 homeListener?.onProfileUploadFailure(e.message!!)
@@ -152,7 +154,10 @@ class AdminHomeViewModel(
             try {
                 val profileResponse = repository.approveUser(phone,id,status)
 
-                homeListener?.onRequestApproved(profileResponse.message!!)
+                if (profileResponse.status == true)
+                    homeListener?.onRequestApproved(profileResponse.message!!)
+                else
+                    homeListener?.onProfileUploadFailure(profileResponse.message!!)
 
             } catch (e: ApiException) {
                 homeListener?.onProfileUploadFailure(e.message!!)
@@ -169,7 +174,10 @@ class AdminHomeViewModel(
             try {
                 val profileResponse = repository.declineUser(phone,message,id,status)
 
-                homeListener?.onRequestApproved(profileResponse.message!!)
+                if (profileResponse.status == true)
+                    homeListener?.onRequestApproved(profileResponse.message!!)
+                else
+                    homeListener?.onProfileUploadFailure(profileResponse.message!!)
 
             } catch (e: ApiException) {
                 homeListener?.onProfileUploadFailure(e.message!!)
@@ -186,7 +194,10 @@ class AdminHomeViewModel(
             try {
                 val profileResponse = repository.declineWallet(phone,message,status,uniqueID)
 
-                homeListener?.onRequestApproved(profileResponse.message!!)
+                if (profileResponse.status == true)
+                    homeListener?.onRequestApproved(profileResponse.message!!)
+                else
+                    homeListener?.onProfileUploadFailure(profileResponse.message!!)
 
             } catch (e: ApiException) {
                 homeListener?.onProfileUploadFailure(e.message!!)
