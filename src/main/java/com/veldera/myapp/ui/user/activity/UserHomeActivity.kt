@@ -19,6 +19,7 @@ import com.veldera.myapp.util.AppConstants
 import com.veldera.myapp.util.openAppRatedIalog
 import com.veldera.myapp.util.printLog
 import com.veldera.myapp.util.rateApp
+import java.lang.ref.WeakReference
 
 /**
  * Hosts the user fragments behind bottom navigation. A DATA extra of "wallet" or "recharge" picks
@@ -187,7 +188,11 @@ class UserHomeActivity : BaseActivity() {
     }
 
     companion object {
-        lateinit var homeActivity: UserHomeActivity
+        // Held weakly, so a finished or recreated activity and its views can be freed.
+        private var homeActivityRef = WeakReference<UserHomeActivity>(null)
+        var homeActivity: UserHomeActivity
+            get() = homeActivityRef.get()!!
+            set(value) { homeActivityRef = WeakReference(value) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
