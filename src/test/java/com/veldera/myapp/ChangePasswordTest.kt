@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import com.veldera.myapp.ui.admin.activity.AdminHomeActivity
 import com.veldera.myapp.ui.admin.fragments.AdminChangePasswordFragment
 import com.veldera.myapp.ui.user.activity.LoginActivity
@@ -99,7 +100,13 @@ class ChangePasswordTest {
             view.findViewById<EditText>(R.id.et_current_password).setText("admin123")
             view.findViewById<EditText>(R.id.et_new_password).setText("admin456")
             view.findViewById<EditText>(R.id.et_password_confirm).setText("admin456")
+            // The sign-out's delete waits on the database while the finished screen is destroyed.
+            val db = appDatabase().openHelper.writableDatabase
+            db.beginTransaction()
             view.findViewById<View>(R.id.btn_submit).performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() }
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity)
+            db.endTransaction()
             activity.signsOut()
             assertTrue(activity.isFinishing)
         } finally {

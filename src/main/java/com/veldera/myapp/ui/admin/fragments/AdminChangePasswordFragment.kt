@@ -91,11 +91,12 @@ class AdminChangePasswordFragment : BaseFragment(), PasswordListener, KodeinAwar
         hideProgress()
         Toast.makeText(context!!, "Password changed successfully.", Toast.LENGTH_LONG).show()
         // Runs off the main thread: the stored user is deleted first, then the login screen
-        // starts.
+        // starts. The context is taken now, as the fragment detaches once the activity finishes.
+        val context = requireContext()
         AsyncTask.execute {
             val intent = Intent(context, LoginActivity::class.java)
             viewModel.deleteUser()
-            context!!.startActivity(intent)
+            context.startActivity(intent)
         }
         getAdminActivity().finish()
     }
