@@ -24,6 +24,7 @@ WALLET_KEYS = ("id", "username", "wallet_image", "email", "address", "city", "pi
 HISTORY_KEYS = ("id", "username", "phone", "customer_phone", "balance_before", "balance_after", "transaction_amount",
                 "transaction_type", "uniqueId", "transaction_status", "transaction_date", "image")
 ALL_USER_KEYS = ("id", "username", "email", "phone", "balance", "type")
+USER_STATUS = {"success": "A", "In Progress": "I", "failed": "F"}  # the list filters' statuses, as user statuses
 PAGE_SIZE = 10
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed.json")) as f:
@@ -125,9 +126,14 @@ def credit(user, amount, ttype):
     add_history(user, user["phone"], before, before + amount, ttype)
 
 
-def by_day_and_status(rows, date_key, start_date, status):
-    return [r for r in rows if (not status or r["status"] == status)
-            and (not start_date or r[date_key][:10] == start_date)]
+def by_day_and_status(rows, date_key, start_date, status, status_key="status"):
+    return [r for r in rows if (not status or r[status_key] == status)
+            and (not start_date or r.get(date_key, "")[:10] == start_date)]
+
+
+def users_by(f, status):
+    """Users of the admin's lists, by registration day and by the list filter's status as a user status."""
+    return by_day_and_status(users, "date", f.get("start_date", ""), USER_STATUS.get(status, status))
 
 
 # ---------- users ----------
@@ -142,7 +148,7 @@ def register(f, files):
         return auth(False, "This email is already registered.")
     u = {"id": new_id(users), "name": name, "email": email, "phone": phone,
          "username": f.get("username", "") or phone, "city": f.get("city", ""), "token": f.get("token", ""),
-         "image": "", "status": "I", "type": "user", "balance": "0", "password": ""}
+         "image": "", "status": "I", "type": "user", "balance": "0", "password": "", "date": now()}
     users.append(u)
     return auth(True, "Registration successful. You will be notified when the admin approves your request.", u)
 
@@ -352,7 +358,8 @@ def recharge_history(f, files):
 
 def recharge_list(f, files):
     page = int_arg(f.get("page"), 1)
-    return view_all(True, "success", *page_of(recharges, page, PAGE_SIZE), page)
+    rows = by_day_and_status(recharges, "order_date", f.get("start_date", ""), f.get("status", ""))
+    return view_all(True, "success", *page_of(rows, page, PAGE_SIZE), page)
 
 
 def wallet_page(rows, page, size):
@@ -368,19 +375,21 @@ def wallet_history(f, files):
 
 
 def wallet_list(f, files):
-    return wallet_page(wallets, int_arg(f.get("page"), 1), PAGE_SIZE)
+    rows = by_day_and_status(wallets, "order_date", f.get("start_date", ""), f.get("status", ""))
+    return wallet_page(rows, int_arg(f.get("page"), 1), PAGE_SIZE)
 
 
 def user_list(f, files):
     page = int_arg(f.get("page"), 1)
-    part, pages = page_of([u for u in users if u["status"] == "I"], page, PAGE_SIZE)
+    part, pages = page_of(users_by(f, f.get("status") or "I"), page, PAGE_SIZE)
     return {"status": True, "message": "success", "user_detail": [user_json(u) for u in part],
             "total_pages": pages, "page": str(page)}
 
 
 def all_user(f, files):
     q = f.get("search", "").strip().lower()
-    rows = [u for u in users if not q or any(q in u[k].lower() for k in ("name", "username", "phone", "email"))]
+    rows = [u for u in users_by(f, f.get("status", ""))
+            if not q or any(q in u[k].lower() for k in ("name", "username", "phone", "email"))]
     part, pages = page_of(rows, int_arg(f.get("page"), 1), PAGE_SIZE)
     return {"total_pages": pages, "message": "success", "status": True,
             "user_detail": [pick(u, ALL_USER_KEYS) for u in part]}
@@ -388,7 +397,9 @@ def all_user(f, files):
 
 def balance_history(f, files):
     phone = f.get("phone", "")
-    rows = [h for h in history if not phone or phone in (h["phone"], h["customer_phone"])]
+    rows = by_day_and_status(history, "transaction_date", f.get("start_date", ""), f.get("status", ""),
+                             "transaction_status")
+    rows = [h for h in rows if not phone or phone in (h["phone"], h["customer_phone"])]
     part, pages = page_of(rows, int_arg(f.get("page"), 1), PAGE_SIZE)
     return {"total_pages": pages, "message": "success", "status": True,
             "balance_history": [pick(h, HISTORY_KEYS) for h in part]}

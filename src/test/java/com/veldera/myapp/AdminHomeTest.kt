@@ -1,18 +1,26 @@
 package com.veldera.myapp
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.veldera.myapp.AdminUi.row
 import com.veldera.myapp.AdminUi.shown
+import com.veldera.myapp.data.db.entities.User
 import com.veldera.myapp.ui.admin.activity.AdminHomeActivity
+import com.veldera.myapp.ui.admin.adapter.AdminUserListAdapter
 import com.veldera.myapp.ui.admin.fragments.AdminRechargeListFragment
 import com.veldera.myapp.ui.admin.fragments.AdminUserListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -21,7 +29,6 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,12 +75,26 @@ object AdminUi {
 
     fun latestDialog(): Dialog = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it !is AlertDialog
         && it.findViewById<View>(R.id.btn_submit) != null } }
+
+    /** Picks this day in the calendar that a list's date filter opened. */
+    fun pickDay(year: Int, month: Int, day: Int) = waitFor { ShadowDialog.getLatestDialog() as? DatePickerDialog }
+        .apply { updateDate(year, month, day) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    /** Scrolls to the list's end offline, so that its next page fails with [failure] shown, then scrolls to it again online. */
+    fun scrollOfflineThenOnline(list: RecyclerView, failure: () -> Any?) {
+        val network = shadowOf(list.context.getSystemService(ConnectivityManager::class.java))
+        network.setDefaultNetworkActive(false)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor(block = failure)
+        network.setDefaultNetworkActive(true)
+        list.scrollToPosition(0)
+        waitFor { list.takeIf { (it.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0 } }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
-class AdminHomeTest {
-    @After
-    fun endTest() = leaveNothingRunning()
+class AdminHomeTest : MoneyScreens() {
 
     @Test
     fun dashboardListsAPendingUserAndTheLatestWalletRequest() {
@@ -156,5 +177,31 @@ class AdminHomeTest {
         val otp = StubServer.post("sendOtp.php", "phone" to "9700400003")
         assertFalse(otp.getBoolean("status"))
         assertEquals("Your account has been declined. Reason: Receipt unreadable", otp.getString("message"))
+    }
+
+    @Test
+    fun newUsersFilterAndPage() {
+        (1..11).forEach { StubServer.approvedUser("97004001%02d".format(it)) }
+        AdminUi.register("9700400112")
+        val activity = AdminUi.open()
+        activity.replaceFragment(AdminUserListFragment(), "")
+        waitFor { activity.shown("New Users")?.takeIf { it.id == R.id.text_home } }
+        waitFor { activity.shown("9700400112") }
+        activity.filter(R.id.rb_date)
+        AdminUi.pickDay(2020, 0, 1)
+        activity.noData()
+        activity.filter(R.id.rb_approved)
+        assertEquals("9700400111", activity.list(10).getChildAt(0).findViewById<TextView>(R.id.text_order_price).text)
+        AdminUi.scrollOfflineThenOnline(activity.list(10)) { AdminUi.alert() }
+        waitFor { activity.findViewById<RecyclerView>(R.id.rv_recent_recharges).adapter!!.itemCount.takeIf { it > 10 } }
+
+        // A row that showed a picture, bound again to a user without one, shows the layout's own picture.
+        val adapter = AdminUserListAdapter(activity, object : AdminUserListAdapter.OnCategoryClickListener {
+            override fun onCategoryClick(homeCategory: User) {} })
+        adapter.setAppList(arrayListOf(User(image = "someone.jpg"), User(image = "")))
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(R.drawable.dummy, shadowOf(holder.itemView.findViewById<ImageView>(R.id.iv_image).drawable).createdFromResId)
     }
 }

@@ -4,12 +4,14 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
+import android.widget.TextView
 import com.veldera.myapp.AdminUi.row
 import com.veldera.myapp.AdminUi.shown
 import com.veldera.myapp.ui.admin.activity.AdminHomeActivity
+import com.veldera.myapp.ui.admin.adapter.AdminRecentRechargeAdapter
 import com.veldera.myapp.ui.admin.fragments.AdminSingleRechargeFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -21,9 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class AdminRechargesTest {
-    @After
-    fun endTest() = leaveNothingRunning()
+class AdminRechargesTest : MoneyScreens() {
 
     private fun walletRow(activity: AdminHomeActivity, phone: String): View {
         activity.findViewById<View>(R.id.navigation_wallet_history).performClick()
@@ -59,6 +59,59 @@ class AdminRechargesTest {
         allowCameraAndStorage()
         activity.findViewById<View>(R.id.ll_share).performClick()
         assertEquals(Intent.ACTION_CHOOSER, waitFor { shadowOf(activity).nextStartedActivity }.action)
+    }
+
+    @Test
+    fun rechargeListFiltersAndPages() {
+        StubServer.approvedUser("9700400022", balance = "5000")
+        // Eleven failed recharges, the newest of a company without a picture, then a pending one.
+        listOf("11", "11", "11", "11", "11", "11", "11", "11", "11", "11", "0", "11").forEachIndexed { i, company ->
+            StubServer.post("recharge.php", "username" to "9700400022", "email" to "", "phone" to "98400410%02d".format(i),
+                "amount" to "100", "status" to if (i < 11) "failed" else "In Progress", "type" to "recharge",
+                "refer" to "App", "service" to "101", "company" to company, "actual_amount" to "97.5", "userPhone" to "9700400022")
+        }
+        val activity = AdminUi.open()
+        activity.click(R.id.navigation_recharge_history)
+        activity.list(10)
+        activity.filter(R.id.rb_date)
+        AdminUi.pickDay(2020, 0, 1)
+        activity.noData()
+        activity.filter(R.id.rb_failed)
+        val list = activity.list(10)
+        assertEquals("9840041010", list.getChildAt(0).findViewById<TextView>(R.id.text_phone).text)
+        AdminUi.scrollOfflineThenOnline(list) { AdminUi.alert() }
+        waitFor { list.adapter!!.itemCount.takeIf { it > 10 } }
+
+        // A row showing a recharge's picture, bound again to the one without, shows the layout's own picture.
+        list.scrollToPosition(0)
+        val holder = waitFor { list.findViewHolderForAdapterPosition(1) }
+        val image = holder.itemView.findViewById<ImageView>(R.id.iv_image)
+        waitFor { image.takeIf { shadowOf(it.drawable).createdFromResId != R.drawable.splash_logo } }
+        (list.adapter as AdminRecentRechargeAdapter).onBindViewHolder(holder, 0)
+        waitFor { image.takeIf { shadowOf(it.drawable).createdFromResId == R.drawable.splash_logo } }
+    }
+
+    @Test
+    fun walletListFiltersAndPages() {
+        StubServer.approvedUser("9700400036")
+        (11..21).forEach { amount ->
+            AdminUi.walletRequest("9700400036", amount.toString())
+            val uniqueId = StubServer.post("walletList.php", "page" to "1").getJSONArray("details").getJSONObject(0).getString("uniqueId")
+            StubServer.post("changeStatus.php", "phone" to "9700400036", "reason" to "x", "status" to "failed", "uniqueId" to uniqueId)
+        }
+        AdminUi.walletRequest("9700400036", "99")
+        val activity = AdminUi.open()
+        activity.click(R.id.navigation_wallet_history)
+        assertEquals("NPR 99", activity.list(10).getChildAt(0).findViewById<TextView>(R.id.text_order_price).text)
+        activity.filter(R.id.rb_date)
+        AdminUi.pickDay(2020, 0, 1)
+        activity.noData()
+        activity.filter(R.id.rb_failed)
+        val list = activity.list(10)
+        assertEquals("NPR 21", list.getChildAt(0).findViewById<TextView>(R.id.text_order_price).text)
+        val snackbar = com.google.android.material.R.id.snackbar_text
+        AdminUi.scrollOfflineThenOnline(list) { activity.findViewById<View>(snackbar)?.takeIf { it.isShown } }
+        waitFor { list.adapter!!.itemCount.takeIf { it > 10 } }
     }
 
     @Test

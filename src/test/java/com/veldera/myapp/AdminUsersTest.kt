@@ -4,13 +4,15 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.veldera.myapp.AdminUi.row
 import com.veldera.myapp.AdminUi.shown
+import com.veldera.myapp.data.network.responses.BalanceItemData
 import com.veldera.myapp.ui.admin.activity.AdminHomeActivity
-import org.junit.After
+import com.veldera.myapp.ui.admin.adapter.ViewBalanceAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,9 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class AdminUsersTest {
-    @After
-    fun endTest() = leaveNothingRunning()
+class AdminUsersTest : MoneyScreens() {
 
     /** Opens the all-users tab and searches for the phone; returns its row. */
     private fun search(activity: AdminHomeActivity, phone: String): View {
@@ -96,5 +96,53 @@ class AdminUsersTest {
         activity.findViewById<View>(R.id.iv_logout).performClick()
         waitFor { activity.shown("All Users")?.takeIf { it.id == R.id.text_home } }
         assertTrue(activity.findViewById<View>(R.id.et_search).isShown)
+    }
+
+    @Test
+    fun allUsersFilterAndPage() {
+        (1..11).forEach { StubServer.approvedUser("97004002%02d".format(it)) }
+        AdminUi.register("9700400212")
+        AdminUi.register("9700400300")
+        val activity = AdminUi.open()
+        activity.click(R.id.navigation_all_user)
+        activity.list(10)
+        activity.findViewById<EditText>(R.id.et_search).setText("97004002")
+        waitFor { activity.list(10).getChildAt(0).findViewById<TextView>(R.id.tv_mobile).text.takeIf { it == "Mobile: 9700400212" } }
+        activity.filter(R.id.rb_pending)
+        assertEquals("Mobile: 9700400212", activity.list(1).getChildAt(0).findViewById<TextView>(R.id.tv_mobile).text)
+        activity.filter(R.id.rb_approved)
+        AdminUi.scrollOfflineThenOnline(activity.list(10)) { AdminUi.alert() }
+        activity.list(11)
+        activity.filter(R.id.rb_date)
+        AdminUi.pickDay(2020, 0, 1)
+        activity.noData()
+    }
+
+    @Test
+    fun balanceHistoryFiltersAndPages() {
+        val id = StubServer.approvedUser("9700400016", balance = "1").getString("id")
+        (2..12).forEach { StubServer.post("update_balance.php", "id" to id, "new_balance" to "$it", "phone" to "9700400016") }
+        val activity = AdminUi.open()
+        search(activity, "9700400016").findViewById<View>(R.id.iv_view_balance).performClick()
+        activity.list(10)
+        activity.filter(R.id.rb_pending)
+        activity.noData()
+        activity.filter(R.id.rb_approved)
+        AdminUi.scrollOfflineThenOnline(activity.list(10)) { AdminUi.alert() }
+        activity.list(12)
+        activity.filter(R.id.rb_date)
+        AdminUi.pickDay(2020, 0, 1)
+        activity.noData()
+
+        // A row bound again to a status other than the three it colours shows that status, uncoloured.
+        val adapter = ViewBalanceAdapter(activity, object : ViewBalanceAdapter.OnCategoryClickListener {
+            override fun onCategoryClick(homeCategory: BalanceItemData) {} })
+        adapter.setAppList(arrayListOf(BalanceItemData(transaction_status = "success"), BalanceItemData(transaction_status = "failed")))
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        val status = holder.itemView.findViewById<TextView>(R.id.tv_status).text
+        assertEquals("Status: Failed", status.toString())
+        assertTrue((status as? Spanned)?.getSpans(0, status.length, ForegroundColorSpan::class.java).isNullOrEmpty())
     }
 }

@@ -216,6 +216,9 @@ interface MyApi {
     @POST("walletList.php")
     suspend fun getWalletHistoryAdmin(
         @Field("page") name: Int,
+        @Field("start_date") start_date: String,
+        @Field("end_date") end_date: String,
+        @Field("status") status: String
     ): Response<WalletHistoryResponse>
 
     //user list for admin
@@ -223,6 +226,9 @@ interface MyApi {
     @POST("userList.php")
     suspend fun getUserListAdmin(
         @Field("page") name: Int,
+        @Field("start_date") start_date: String,
+        @Field("end_date") end_date: String,
+        @Field("status") status: String
     ): Response<UserListResponse>
 
     @GET("allUser.php")
@@ -234,6 +240,9 @@ interface MyApi {
     @GET("rechargeList.php")
     suspend fun getAllRechargeAdmin(
         @Query("page") name: Int,
+        @Query("start_date") start_date: String,
+        @Query("end_date") end_date: String,
+        @Query("status") status: String
     ): Response<ViewAllResponse>
 
     @FormUrlEncoded

@@ -17,11 +17,11 @@ class AdminViewAllRepository(private val api: MyApi, private val db:AppDatabase)
      * page is passed through without bounds checking, so zero or negative values reach the server
      * as given.
      */
-    suspend fun getViewAll(page:Int):ViewAllResponse{
-        return apiRequest { api.getAllRechargeAdmin(page) }
+    suspend fun getViewAll(page:Int, start_date: String, end_date: String, status: String):ViewAllResponse{
+        return apiRequest { api.getAllRechargeAdmin(page, start_date, end_date, status) }
     }
-    suspend fun getUserAll(page:Int):UserListResponse{
-        return apiRequest { api.getUserListAdmin(page) }
+    suspend fun getUserAll(page:Int, start_date: String, end_date: String, status: String):UserListResponse{
+        return apiRequest { api.getUserListAdmin(page, start_date, end_date, status) }
     }
 
     /**

@@ -12,8 +12,8 @@ class AdminWalletHistoryRepository(private val api: MyApi, private val db:AppDat
      * Named like the recharge list, but this one fetches admin wallet history. page is forwarded
      * unchecked.
      */
-    suspend fun getViewAll(page:Int): WalletHistoryResponse {
-        return apiRequest { api.getWalletHistoryAdmin(page) }
+    suspend fun getViewAll(page:Int, start_date: String, end_date: String, status: String): WalletHistoryResponse {
+        return apiRequest { api.getWalletHistoryAdmin(page, start_date, end_date, status) }
     }
 
     fun getUser() = db.getUserDao().getuser()

@@ -146,12 +146,15 @@ class AdminRecentRechargeAdapter(
                 iv_status.setImageResource(R.drawable.status_pending)
             }
             // Glide is called only for a non-null, non-empty path. The splash logo shows until the
-            // image loads.
+            // image loads, and stays for a row without one, whose earlier load is cleared.
             if (appInfo.cat_img != null && appInfo.cat_img.toString().length != 0) {
                 Glide.with(mContext)
                     .load(AppConstants.IMAGE_BASE_URL + appInfo.cat_img)
                     .apply(RequestOptions().placeholder(R.drawable.splash_logo))
                     .into(iv_image)
+            } else {
+                Glide.with(mContext).clear(iv_image)
+                iv_image.setImageResource(R.drawable.splash_logo)
             }
         }
     }

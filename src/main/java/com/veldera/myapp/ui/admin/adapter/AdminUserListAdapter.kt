@@ -97,13 +97,16 @@ class AdminUserListAdapter(
             iv_status.visibility = View.GONE
             // A picture is requested only when the image value is non-null and non-empty. Its URL
             // is the profile base URL followed by that value, and the splash logo shows while it
-            // loads.
+            // loads. Otherwise any earlier load is cleared and the layout's dummy picture shows.
             if (appInfo.image != null && appInfo.image.toString().isNotEmpty()){
                 Glide.with(mContext)
                     .load(AppConstants.PROFILE_IMAGE_BASE_URL +appInfo.image)
                     .apply(
                         RequestOptions().placeholder(R.drawable.splash_logo))
                     .into(iv_image)
+            } else {
+                Glide.with(mContext).clear(iv_image)
+                iv_image.setImageResource(R.drawable.dummy)
             }
         }
     }

@@ -117,7 +117,7 @@ class ViewBalanceAdapter(
             val spannable = SpannableString(text)
 
             // These checks are exact and case-sensitive on the raw status. Only these three values
-            // set tv_status.
+            // are coloured; any other status is shown plain.
             if (appInfo.transaction_status.equals("In Progress")) {
                 setColor(
                     tv_status, text, appInfo.transaction_status.capitalize(),
@@ -133,6 +133,8 @@ class ViewBalanceAdapter(
                     tv_status, text, appInfo.transaction_status.capitalize(),
                     ContextCompat.getColor(mContext, R.color.green_text_link)
                 )
+            } else {
+                tv_status.setText(text)
             }
 
             val text1 = "Date: " + appInfo.transaction_date

@@ -281,7 +281,7 @@ class AdminAllUserListFragment : BaseFragment(), ViewAllListener, KodeinAware,
     }
 
     private fun hitApiFOrrecharge() {
-        viewModel.getAllUserAll(currentPage, keyword)
+        viewModel.getAllUserAll(currentPage, keyword, date, end_date, status)
     }
 
 
@@ -345,8 +345,8 @@ class AdminAllUserListFragment : BaseFragment(), ViewAllListener, KodeinAware,
                     return isLoading
                 }
 
-                // isLoading stays true until onAllUserList clears it, which stops the scroll
-                // listener from asking for the same page twice.
+                // isLoading stays true until onAllUserList or onFailure clears it, which stops the
+                // scroll listener from asking for the same page twice.
                 override fun loadMoreItems() {
                     isLoading = true
 
@@ -386,9 +386,7 @@ class AdminAllUserListFragment : BaseFragment(), ViewAllListener, KodeinAware,
         lastPage = userListResponse.total_pages
         // currentPage still holds the page just requested. With total_pages = 3, the response for
         // page 3 marks the list as complete.
-        if (currentPage == lastPage || currentPage > lastPage) {
-            isLastPage = true
-        }
+        isLastPage = currentPage == lastPage || currentPage > lastPage
         // Page 1 replaces the list and adapter contents. Later pages are appended to the same
         // list.
         if (currentPage == 1) {
@@ -427,6 +425,7 @@ class AdminAllUserListFragment : BaseFragment(), ViewAllListener, KodeinAware,
     }
 
     override fun onFailure(message: String) {
+        isLoading = false
         hideProgress()
         showMessage(message)
     }

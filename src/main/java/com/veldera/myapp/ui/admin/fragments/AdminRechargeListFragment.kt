@@ -243,7 +243,7 @@ class AdminRechargeListFragment : BaseFragment(), ViewAllListener,KodeinAware,Ad
     }
 
     private fun hitApiFOrrecharge() {
-        viewModel.getViewAll(currentPage)
+        viewModel.getViewAll(currentPage, date, end_date, status)
 
     }
 
@@ -311,7 +311,7 @@ class AdminRechargeListFragment : BaseFragment(), ViewAllListener,KodeinAware,Ad
 
                     override fun loadMoreItems() {
                         // Set before the request so further scroll events do not start a second
-                        // load until onSuccess clears it.
+                        // load until onSuccess or onFailure clears it.
                         this@AdminRechargeListFragment.isLoading = true
                         this@AdminRechargeListFragment.hitApiFOrrecharge()
                     }
@@ -345,8 +345,7 @@ class AdminRechargeListFragment : BaseFragment(), ViewAllListener,KodeinAware,Ad
 
         // The check runs before the increment, so with total_pages = 3 the flag turns on only when
         // the response for page 3 arrives.
-        if(lastPage<=currentPage)
-            isLastPage= true
+        isLastPage= lastPage<=currentPage
 
         // Page 1 replaces the list, for example after a filter change, while later pages are
         // appended to it.
@@ -375,6 +374,7 @@ class AdminRechargeListFragment : BaseFragment(), ViewAllListener,KodeinAware,Ad
     }
 
     override fun onFailure(message: String) {
+        isLoading = false
         hideProgress()
         showMessage(message)
     }

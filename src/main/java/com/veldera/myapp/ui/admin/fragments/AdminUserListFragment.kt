@@ -232,8 +232,8 @@ class AdminUserListFragment : BaseFragment(), ViewAllListener,
 
 
     private fun hitApiFOrrecharge() {
-        // The request carries only the page number and the fixed "new_user" type.
-        viewModel.getUserAll(currentPage,"new_user")
+        // The request carries the page number and the filters; the fixed "new_user" type is not sent.
+        viewModel.getUserAll(currentPage,"new_user", date, end_date, status)
     }
 
 
@@ -304,7 +304,7 @@ class AdminUserListFragment : BaseFragment(), ViewAllListener,
 
             override fun loadMoreItems() {
                 // Setting isLoading before the request keeps repeated scroll events from sending
-                // the same page twice until onUserListSuccess clears it.
+                // the same page twice until onUserListSuccess or onFailure clears it.
                 isLoading = true
 
                 hitApiFOrrecharge()
@@ -338,9 +338,7 @@ class AdminUserListFragment : BaseFragment(), ViewAllListener,
         // currentPage still holds the number of the page just requested, so it is compared before
         // being advanced. With total_pages = 3, the reply to page 3 gives 3 >= 3 and stops further
         // scroll loading.
-        if (currentPage >= lastPage) {
-            isLastPage = true
-        }
+        isLastPage = currentPage >= lastPage
 
         // Page 1 replaces the whole list, so any reset of currentPage to 1 (filter, clear, date
         // pick) discards earlier pages. Later pages are appended to recentList.
@@ -377,6 +375,7 @@ class AdminUserListFragment : BaseFragment(), ViewAllListener,
 
 
     override fun onFailure(message: String) {
+        isLoading = false
         hideProgress()
         showMessage(message)
     }

@@ -54,7 +54,7 @@ class AdminWalletHistoryFragment : BaseFragment(), WalletHistoryListener, Kodein
     private lateinit var viewModel: AdminWalletHistoryViewModel;
     private var currentPage = 1;
     private var lastPage: Int = 1;
-    private var status: String = AppConstants.SUCCESS;
+    private var status: String = "";
     private var start_date = "";
     private var date = "";
     private var end_date = "";
@@ -196,7 +196,7 @@ class AdminWalletHistoryFragment : BaseFragment(), WalletHistoryListener, Kodein
     private fun clearfilter() {
         currentPage = 1;
         date = "";
-        status = "success"
+        status = ""
         binding.root.text_cancel.visibility = (View.GONE)
         hitApiFOrrecharge();
     }
@@ -207,7 +207,7 @@ class AdminWalletHistoryFragment : BaseFragment(), WalletHistoryListener, Kodein
 
 
     private fun hitApiFOrrecharge() {
-        viewModel.getViewAll(currentPage);
+        viewModel.getViewAll(currentPage, date, end_date, status);
     }
 
     private fun openDateOfBirthCalendar(typeDob: String) {
@@ -276,8 +276,8 @@ class AdminWalletHistoryFragment : BaseFragment(), WalletHistoryListener, Kodein
                 return isLoading!!
             }
 
-            // isLoading stays true until onSuccess clears it. The scroll listener reads it through
-            // isLoading() so it does not ask for more while a request is pending.
+            // isLoading stays true until onSuccess or onFailure clears it. The scroll listener reads
+            // it through isLoading() so it does not ask for more while a request is pending.
             override fun loadMoreItems() {
                 isLoading = true;
                 hitApiFOrrecharge();
@@ -302,9 +302,7 @@ class AdminWalletHistoryFragment : BaseFragment(), WalletHistoryListener, Kodein
         // total_pages is compared before currentPage advances, so it is checked against the page
         // just loaded. With total_pages = 3, pages 1 and 2 leave isLastPage false and page 3 sets
         // it (3 <= 3). With total_pages = 1 it is set after the first response.
-        if (lastPage <= currentPage) {
-            isLastPage = true
-        }
+        isLastPage = lastPage <= currentPage
         // Page 1 replaces the list and later pages append to it. Because of this, every filter
         // change or clear resets currentPage to 1 before loading.
         if (currentPage == 1) {
@@ -339,6 +337,7 @@ class AdminWalletHistoryFragment : BaseFragment(), WalletHistoryListener, Kodein
     }
 
     override fun onFailure(message: String) {
+        isLoading = false;
         hideProgress();
         // Only a first-page failure switches to the empty state. A failure while loading a later
         // page keeps the rows already shown and just reports the message.

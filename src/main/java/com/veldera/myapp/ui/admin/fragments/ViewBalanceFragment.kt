@@ -220,7 +220,7 @@ class ViewBalanceFragment  : BaseFragment() , ViewAllListener ,KodeinAware, View
     }
 
     private fun hitApiFOrrecharge() {
-        viewModel.getBalanceHsitory(currentPage,keyword)
+        viewModel.getBalanceHsitory(currentPage,keyword, date, end_date, status)
     }
     private fun openDateOfBirthCalendar(typeDob: String) {
         val calendar = Calendar.getInstance()
@@ -285,7 +285,7 @@ class ViewBalanceFragment  : BaseFragment() , ViewAllListener ,KodeinAware, View
 
             override fun loadMoreItems() {
                 // Set before the request so further scrolling does not start another load until
-                // onCheckBalanceResponse clears it.
+                // onCheckBalanceResponse or onFailure clears it.
                 isLoading = true
                 hitApiFOrrecharge()
             }
@@ -314,9 +314,7 @@ class ViewBalanceFragment  : BaseFragment() , ViewAllListener ,KodeinAware, View
         // Marks the end when the page just received is at or past total_pages. For example, with
         // total_pages 3, the response for page 3 sets isLastPage and page 1 does not. A
         // total_pages of 0 also counts as the end.
-        if (currentPage==lastPage|| lastPage<currentPage){
-            isLastPage = true
-        }
+        isLastPage = currentPage==lastPage|| lastPage<currentPage
 
         if (currentPage==1){
             // A missing or empty first page hides the list and shows the no-data view instead.
@@ -360,6 +358,7 @@ class ViewBalanceFragment  : BaseFragment() , ViewAllListener ,KodeinAware, View
     }
 
     override fun onFailure(message: String) {
+        isLoading = false
         hideProgress()
 
         showMessage(message)

@@ -25,7 +25,7 @@ class AdminViewAllViewModel(private val repository: AdminViewAllRepository): Vie
     val loggedInUser: LiveData<User>
         get() = repository.getUser()
 
-    fun getViewAll(page : Int) {
+    fun getViewAll(page : Int, start_date: String, end_date: String, status: String) {
         // Called synchronously, before the coroutine starts, so the listener can show progress
         // before any result arrives.
         homeListener?.onStarted()
@@ -33,7 +33,7 @@ class AdminViewAllViewModel(private val repository: AdminViewAllRepository): Vie
         Coroutines.main {
 
             try {
-                val response = repository.getViewAll(page)
+                val response = repository.getViewAll(page, start_date, end_date, status)
 
                 // Compared with true so that a null status takes the failure path.
                 if (response.status == true)
@@ -53,12 +53,12 @@ class AdminViewAllViewModel(private val repository: AdminViewAllRepository): Vie
     }
 
 
-    fun getUserAll(page : Int, type: String) {
+    fun getUserAll(page : Int, type: String, start_date: String, end_date: String, status: String) {
         homeListener?.onStarted()
 
         Coroutines.main {
             try {
-                val response = repository.getUserAll(page)
+                val response = repository.getUserAll(page, start_date, end_date, status)
 
                 if (response.status) {
                     homeListener?.onUserListSuccess(response)
@@ -74,14 +74,17 @@ class AdminViewAllViewModel(private val repository: AdminViewAllRepository): Vie
         }
     }
 
-    fun getAllUserAll(page : Int, keyword: String) {
+    fun getAllUserAll(page : Int, keyword: String, start_date: String, end_date: String, status: String) {
         homeListener?.onStarted()
         val map = HashMap<String, Any>()
         map["page"] = page
-        // An empty keyword leaves "search" out of the map, so the request carries only the page,
-        // e.g. {page=2}.
+        // An empty keyword leaves "search" out of the map, so the request carries only the page
+        // and the filters, e.g. {page=2, start_date=, end_date=, status=}.
         if(keyword.isNotEmpty())
             map["search"] = keyword
+        map["start_date"] = start_date
+        map["end_date"] = end_date
+        map["status"] = status
         Coroutines.main {
             try {
                 val response = repository.getAllUserAll(map)
@@ -99,14 +102,17 @@ class AdminViewAllViewModel(private val repository: AdminViewAllRepository): Vie
         }
     }
 
-    fun getBalanceHsitory(page: Int, keyword: String) {
+    fun getBalanceHsitory(page: Int, keyword: String, start_date: String, end_date: String, status: String) {
         homeListener?.onStarted()
         val map = HashMap<String, Any>()
         map["page"] = page
-        // Same rule as the user search: a blank keyword sends only {page=N}, and otherwise the
-        // keyword is sent as "phone".
+        // Same rule as the user search: a blank keyword sends only the page and the filters, and
+        // otherwise the keyword is sent as "phone".
         if(keyword.isNotEmpty())
             map["phone"] = keyword
+        map["start_date"] = start_date
+        map["end_date"] = end_date
+        map["status"] = status
         Coroutines.main {
             try {
                 val response = repository.getBalanceHistory(map)

@@ -22,11 +22,11 @@ class AdminWalletHistoryViewModel(
     val loggedInUser: LiveData<User>
         get() = repository.getUser()
 
-    fun getViewAll(page: Int) {
+    fun getViewAll(page: Int, start_date: String, end_date: String, status: String) {
         homeListener?.onStarted()
         Coroutines.main {
             try {
-                val history = repository.getViewAll(page)
+                val history = repository.getViewAll(page, start_date, end_date, status)
                 if (history.message == "success") {
                     homeListener?.onSuccess(history)
                 } else {
