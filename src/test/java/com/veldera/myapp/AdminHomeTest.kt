@@ -204,4 +204,18 @@ class AdminHomeTest : MoneyScreens() {
         adapter.onBindViewHolder(holder, 1)
         assertEquals(R.drawable.dummy, shadowOf(holder.itemView.findViewById<ImageView>(R.id.iv_image).drawable).createdFromResId)
     }
+
+    @Test
+    fun bannerTimerRunsOnceAndStopsWithTheScreen() {
+        val before = Thread.getAllStackTraces().keys
+        signIn("5550000000")
+        val screen = Robolectric.buildActivity(AdminHomeActivity::class.java).setup()
+        val first = waitFor { Thread.getAllStackTraces().keys.firstOrNull { it.name.startsWith("Timer-") && it !in before } }
+        // The stored user is saved again, so the home data and its banners load again.
+        signIn("5550000000")
+        val second = waitFor { Thread.getAllStackTraces().keys.firstOrNull { it.name.startsWith("Timer-") && it !in before && it != first } }
+        waitFor { first.takeIf { !it.isAlive } }
+        screen.pause().stop().destroy()
+        waitFor { second.takeIf { !it.isAlive } }
+    }
 }

@@ -42,7 +42,6 @@ import com.veldera.myapp.ui.user.listeners.HomeListener
 import com.veldera.myapp.util.AppConstants
 import com.veldera.myapp.util.createFile
 import com.veldera.myapp.util.getImageFromResult
-import com.veldera.myapp.util.getIntroListData
 import com.veldera.myapp.util.openCamera
 import com.veldera.myapp.util.openGallery
 import com.veldera.myapp.util.printLog
@@ -418,7 +417,7 @@ class AdminHomeFragment : BaseFragment(),HomeListener,KodeinAware,ViewPager.Page
         var handler = Handler()
 
         val update = Runnable {
-            if (currentPage == getIntroListData().size) {
+            if (currentPage >= bannerList.size) {
                 currentPage = 0
             }
             // The post-increment shows the current value first, so the first tick selects page 0
@@ -428,13 +427,19 @@ class AdminHomeFragment : BaseFragment(),HomeListener,KodeinAware,ViewPager.Page
 
         // TimerTask runs on the timer's own thread, so each tick posts to the Handler created on
         // the calling thread before touching the pager. The first tick comes after DELAY_MS (500
-        // ms), then one every PERIOD_MS (10 s).
+        // ms), then one every PERIOD_MS (10 s). The timer of an earlier load is stopped first.
+        timer?.cancel()
         timer = Timer() // This will create a new Thread
         timer!!.schedule(object : TimerTask() {
             override fun run() {
                 handler.post(update)
             }
         }, DELAY_MS, PERIOD_MS)
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
