@@ -1,5 +1,6 @@
 package com.veldera.myapp
 
+import android.Manifest
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -57,6 +59,8 @@ class AdminRechargesTest : MoneyScreens() {
         activity.findViewById<View>(R.id.ll_copy).performClick()
         waitFor { activity.shown("Copied to clipboard") }
         allowCameraAndStorage()
+        // Sharing the receipt needs no camera.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA)
         activity.findViewById<View>(R.id.ll_share).performClick()
         assertEquals(Intent.ACTION_CHOOSER, waitFor { shadowOf(activity).nextStartedActivity }.action)
     }

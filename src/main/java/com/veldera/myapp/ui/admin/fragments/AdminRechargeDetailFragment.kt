@@ -38,6 +38,7 @@ class AdminRechargeDetailFragment : BaseFragment() {
     private var MyView: View? = null
     var clip: ClipData? = null
     var Cboard: ClipboardManager? = null
+    private var receipt = ""
 
     @SuppressLint("CutPasteId")
     override fun onCreateView(
@@ -65,7 +66,7 @@ class AdminRechargeDetailFragment : BaseFragment() {
             RecentRecharge::class.java
         )
         // The receipt text goes to the clipboard as soon as the view is created, with no tap
-        // needed. The copy button only shows the confirmation.
+        // needed. The copy button copies it again and shows the confirmation.
         if (gson != null) {
             val stringBuilder = StringBuilder()
             // Both the order id and the receipt ID lines print gson.id.
@@ -75,7 +76,8 @@ class AdminRechargeDetailFragment : BaseFragment() {
                 .append("\nDeducted amount : ").append(gson.main_amount)
                 .append("\nDate : ").append(gson.order_date)
                 .append("\nReciept ID : ").append(gson.id)
-            setClipboard(requireContext(), stringBuilder.toString())
+            receipt = stringBuilder.toString()
+            setClipboard(requireContext(), receipt)
         }
         Glide.with(requireContext()).load(AppConstants.IMAGE_BASE_URL + gson!!.cat_img)
             .apply(RequestOptions().placeholder(R.drawable.splash_logo)).into(view.iv_image)
@@ -115,11 +117,10 @@ class AdminRechargeDetailFragment : BaseFragment() {
     }
 
 
-    // The block after askPermission runs only when camera, read-storage and write-storage are all
-    // granted.
+    // The block after askPermission runs only when read-storage and write-storage are both
+    // granted. Sharing or copying the receipt needs no camera.
     fun openCameraPermissionDialog(code: Int, llMainview: LinearLayout, share: String) {
         askPermission(
-            Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
@@ -166,6 +167,7 @@ class AdminRechargeDetailFragment : BaseFragment() {
     }
 
     private fun copyFunction() {
+        setClipboard(requireContext(), receipt)
         root.snackbar(
             requireContext().getString(R.string.copy_to_clipboard)
         )
