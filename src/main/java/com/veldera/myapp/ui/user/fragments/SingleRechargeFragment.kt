@@ -185,7 +185,7 @@ class SingleRechargeFragment : BaseFragment(), SingleRechargeListener, KodeinAwa
         binding.root.findViewById<Spinner>(R.id.tv_amount).prompt = "10"
 
         binding.root.findViewById<Spinner>(R.id.tv_amount).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 // company_data and company_code_data are parallel arrays, so entry i of one pairs
                 // with entry i of the other. Both entries must parse as Int, otherwise toInt
