@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -58,6 +59,17 @@ abstract class MoneyScreens {
     }
 
     fun Activity.noData() = waitFor { findViewById<View>(R.id.tv_no_dta)?.takeIf { it.isShown } }
+
+    /** Scrolls a history list of [size] rows to its end while the device is offline, so the next page fails. */
+    fun Activity.nextPageFailsOffline(size: Int) {
+        val network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        val list = list(size)
+        network.setDefaultNetworkActive(false)
+        list.scrollToPosition(size - 1)
+        waitForText("Ok") // the action of the snackbar that shows the failure
+        network.setDefaultNetworkActive(true)
+        list(size).scrollToPosition(0)
+    }
 
     /** Applies one option of a history screen's filter popup. */
     fun Activity.filter(option: Int) {
@@ -153,6 +165,7 @@ class MoneyRechargeTest : MoneyScreens() {
         home.noData()
         home.filter(R.id.rb_date)
         waitFor { ShadowDialog.getLatestDialog() as? DatePickerDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        home.nextPageFailsOffline(10)
         home.list(10).scrollToPosition(9)
         home.list(12)
         assertEquals("Date", home.text(R.id.text_cancel))

@@ -74,8 +74,8 @@ class UserWalletHistoryFragment : BaseFragment(), WalletHistoryListener, KodeinA
      */
     private var isLastPage = false
     /**
-     * Set when a scroll-triggered load starts and cleared in onSuccess, so fast scrolling does not
-     * send the same page twice.
+     * Set when a scroll-triggered load starts and cleared in onSuccess or onFailure, so fast
+     * scrolling does not send the same page twice.
      */
     private var isLoading = false
     private var phone = ""
@@ -368,6 +368,7 @@ class UserWalletHistoryFragment : BaseFragment(), WalletHistoryListener, KodeinA
 
     override fun onFailure(message: String) {
         hideProgress()
+        isLoading = false
         // A failure on a later page keeps the rows already loaded and only shows the message.
         if (currentPage == 1) {
             binding.root.findViewById<LinearLayout>(R.id.ll_recent_recharges).visibility = View.GONE

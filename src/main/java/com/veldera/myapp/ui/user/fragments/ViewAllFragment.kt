@@ -341,7 +341,7 @@ class ViewAllFragment : BaseFragment(), ViewAllListener, KodeinAware,
 
             override fun loadMoreItems() {
                 // Set before the request, so further scrolls don't trigger another page load until
-                // onSuccess clears it.
+                // onSuccess or onFailure clears it.
                 isLoading = true
                 hitApiFOrrecharge()
 
@@ -410,6 +410,7 @@ class ViewAllFragment : BaseFragment(), ViewAllListener, KodeinAware,
 
     override fun onFailure(message: String) {
 
+        isLoading = false
         hideProgress()
         // The message is shown as a snackbar on root_layout.
         binding.root.findViewById<CoordinatorLayout>(R.id.root_layout).snackbar(message);
