@@ -61,6 +61,18 @@ class MoneyWalletTest : MoneyScreens() {
         return alertText(old)
     }
 
+    /** Takes a receipt photo; a camera that writes to EXTRA_OUTPUT answers without a result intent. */
+    private fun UserHomeActivity.takePhoto() {
+        allowCameraAndStorage()
+        click(R.id.iv_camera)
+        val camera = waitFor { shadowOf(this).nextStartedActivityForResult }.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        shadowOf(contentResolver).registerInputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), png().inputStream())
+        shadowOf(this).receiveResult(camera, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(findViewById<View>(R.id.iv_main_image).isShown)
+    }
+
     @Test
     fun walletHistoryShowsSuccessFiltersAndPages() {
         val phone = "9700300011"
@@ -106,6 +118,7 @@ class MoneyWalletTest : MoneyScreens() {
         assertEquals("Please enter an amount.", home.submit("0"))
         home.click(R.id.rb_upload_reciept)
         assertEquals("Please upload the receipt image.", home.submit("100"))
+        home.takePhoto()
         home.findViewById<EditText>(R.id.et_phone_number).setText("")
         home.findViewById<View>(R.id.btn_submit).isEnabled = true
         assertEquals("Please enter a phone number.", home.submit("100"))
@@ -155,14 +168,7 @@ class MoneyWalletTest : MoneyScreens() {
         waitFor { home.findViewById<EditText>(R.id.et_phone_number)?.text?.toString()?.takeIf { it == phone } }
         assertEquals("Transaction failed.", home.payOnline("200"))
         home.click(R.id.rb_upload_reciept)
-        allowCameraAndStorage()
-        home.click(R.id.iv_camera)
-        val camera = waitFor { shadowOf(home).nextStartedActivityForResult }.intent
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
-        shadowOf(home.contentResolver).registerInputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), png().inputStream())
-        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, Intent())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(home.findViewById<View>(R.id.iv_main_image).isShown)
+        home.takePhoto()
         assertEquals(requested, home.submit("200"))
     }
 }

@@ -287,7 +287,7 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
             printLog("onActivityResult: ", "" + requestCode + "\n" + resultCode + "\n" + data)
             setEnable()
             if (requestCode == AppConstants.CAMERA) {
-                if (resultCode == RESULT_OK && data != null) {
+                if (resultCode == RESULT_OK) {
                     try {
 
                         val bitmap = MediaStore.Images.Media.getBitmap(
