@@ -184,10 +184,10 @@ class MoneyRechargeTest : MoneyScreens() {
         waitFor { home.findViewById<View>(R.id.ll_copy) }
         assertEquals("MOB : 9851234567", home.text(R.id.text_phone_number))
         assertEquals("Recharge Pending", home.text(R.id.text_recharge_status))
-        assertTrue(clipboardText().matches(Regex("Mobile : 9851234567\nOrder id : \\d+\nAmount : 100\n" +
-            "Deducted amount : 97.50\nDate : ${home.text(R.id.text_order_date)}\nReciept ID : R\\w+")))
         home.click(R.id.ll_copy)
         home.waitForText("Copied to clipboard")
+        assertTrue(clipboardText().matches(Regex("Mobile : 9851234567\nOrder id : \\d+\nAmount : 100\n" +
+            "Deducted amount : 97.50\nDate : ${home.text(R.id.text_order_date)}\nReciept ID : R\\w+")))
         assertEquals(Intent.ACTION_SEND_MULTIPLE, home.shareAction())
         home.click(R.id.iv_back)
         home.list(1)

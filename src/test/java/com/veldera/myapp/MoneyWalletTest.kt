@@ -14,6 +14,7 @@ import com.payumoney.sdkui.ui.activities.PayUmoneyActivity
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager
 import com.veldera.myapp.ui.user.activity.UserHomeActivity
 import com.veldera.myapp.ui.user.fragments.AdminUsersFragment
+import com.veldera.myapp.util.setClipboard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -100,10 +101,11 @@ class MoneyWalletTest : MoneyScreens() {
         assertEquals("Wallet History Detail", home.text(R.id.text_home))
         assertEquals("Recharge Successful", home.text(R.id.text_recharge_status))
         assertEquals("Amount deduct from wallet\nNPR 250", home.text(R.id.text_amount_deduct))
-        assertEquals("Mobile : $phone\nOrder id : ${home.text(R.id.text_order_id).removePrefix("Order ID: ")}\n" +
-            "Amount : 250\nDate : ${home.text(R.id.text_order_date)}", clipboardText())
+        setClipboard(home, "copied elsewhere")
         home.click(R.id.ll_copy)
         home.waitForText("Copied to clipboard")
+        assertEquals("Mobile : $phone\nOrder id : ${home.text(R.id.text_order_id).removePrefix("Order ID: ")}\n" +
+            "Amount : 250\nDate : ${home.text(R.id.text_order_date)}", clipboardText())
         assertEquals(Intent.ACTION_SEND_MULTIPLE, home.shareAction())
         home.click(R.id.iv_back)
         home.list(1)

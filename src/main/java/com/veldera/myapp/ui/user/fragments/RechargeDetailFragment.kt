@@ -58,9 +58,8 @@ class RechargeDetailFragment : BaseFragment() {
             val text =
                 ("Mobile : " + it.phone + "\n" + "Order id : " + it.id + "\n" + "Amount : " + it.amount + "\n" + "Deducted amount : "
                         + it.main_amount + "\n" + "Date : " + it.date_time + "\n" + "Reciept ID : " + it.receipt_id)
-            // The clipboard is filled as soon as the screen opens; copyFunction only shows the
-            // confirmation snackbar and does not write the clipboard itself.
-            setClipboard(context!!, text)
+            // Kept for copyFunction, which puts it on the clipboard when the copy button is tapped.
+            copiedText = text
         }
 
         Glide.with(context!!)
@@ -179,6 +178,7 @@ class RechargeDetailFragment : BaseFragment() {
     private fun copyFunction() {
         // Requires the fragment's view to exist, so this must only run from the view's own click
         // handlers.
+        setClipboard(context!!, copiedText)
         val rootview = view!!.findViewById<LinearLayout>(R.id.root)
         rootview.snackbar(context!!.getString(R.string.copy_to_clipboard))
     }

@@ -39,6 +39,7 @@ class WalletHistoryDetailFragment : BaseFragment() {
     var clip: ClipData? = null
     var Cboard: ClipboardManager? = null
     private var MyView: View? = null
+    private var copiedText: String = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is inflated once and reused on later calls, so onViewCreated binds the same
@@ -57,9 +58,9 @@ class WalletHistoryDetailFragment : BaseFragment() {
         // line throws.
         var walletData = Gson().fromJson(arguments!!.getString(DATA), WalletData::class.java)
 
-        // Puts a text summary of the order on the clipboard
+        // Keeps a text summary of the order for the copy button
         if (walletData != null)
-            setClipboard(context!!, "Mobile : ${walletData.phone}\n" +
+            copiedText = ("Mobile : ${walletData.phone}\n" +
                     "Order id : ${walletData.id}\n" +
                     "Amount : ${walletData.amount}\n" +
                     "Date : ${walletData.order_date}")
@@ -168,9 +169,9 @@ class WalletHistoryDetailFragment : BaseFragment() {
     }
 
 
-    // Only a confirmation is shown here; the order summary already went to the clipboard when the
-    // view was created.
+    // Puts the order summary on the clipboard and confirms it.
     private fun copyFunction() {
+        setClipboard(context!!, copiedText)
         view!!.root.snackbar(context!!.getString(R.string.copy_to_clipboard))
     }
 
