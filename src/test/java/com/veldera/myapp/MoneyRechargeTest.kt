@@ -1,5 +1,6 @@
 package com.veldera.myapp
 
+import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.ClipboardManager
@@ -79,9 +80,10 @@ abstract class MoneyScreens {
         popup.findViewById<View>(R.id.tv_apply).performClick()
     }
 
-    /** Shares a detail screen and returns the action of the intent offered in the chooser. */
+    /** Shares a detail screen, the camera not allowed, and returns the action of the intent offered in the chooser. */
     fun Activity.shareAction(): String? {
         allowCameraAndStorage()
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA)
         click(R.id.ll_share)
         return waitFor { shadowOf(this).nextStartedActivity }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action
     }

@@ -127,10 +127,9 @@ class RechargeDetailFragment : BaseFragment() {
         llMainview: LinearLayout,
         share: String
     ) {
-        // The lambda runs only after the camera and storage permissions are accepted; declines go
-        // to onDeclined instead.
+        // The lambda runs only after the storage permissions are accepted; declines go to
+        // onDeclined instead.
         askPermission(
-            Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )

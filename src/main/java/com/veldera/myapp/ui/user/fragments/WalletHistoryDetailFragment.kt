@@ -123,10 +123,10 @@ class WalletHistoryDetailFragment : BaseFragment() {
 
     }
 
-    // The action runs only after camera and both storage permissions are granted; a value other
-    // than SHARE or COPY does nothing beyond creating the file.
+    // The action runs only after both storage permissions are granted; a value other than SHARE or
+    // COPY does nothing beyond creating the file.
     fun openCameraPermissionDialog(code: Int, llMainview: LinearLayout, share: String) {
-        askPermission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+        askPermission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
             //isAllGranted actions
             createFile()
             if (share.equals(SHARE)) {
