@@ -130,8 +130,8 @@ private fun apiCalls(): Dispatcher {
 /**
  * Ends a test so that nothing it started reaches the next one, whose set-up idles the main looper before
  * Robolectric has an ActivityThread. The app's API calls answer and their results are handled here; then
- * each activity's window is removed, so that neither the banner pager's Timer, which the app never stops,
- * nor a late image load can lay a page out and start a Glide load for it.
+ * each activity's window is removed, so that neither the banner pager's Timer, which runs while a home
+ * screen shows, nor a late image load can lay a page out and start a Glide load for it.
  */
 fun leaveNothingRunning() {
     val calls = apiCalls()

@@ -69,6 +69,9 @@ class UserHomeTest {
 
     private fun lastAlert() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last()
 
+    /** The live threads of java.util.Timer, on which the home banners scroll. */
+    private fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.toSet()
+
     /** The image of each stored user. */
     private fun storedUsers() = appDatabase().openHelper.readableDatabase.query("SELECT image FROM user").use {
         (0 until it.count).map { _ -> it.moveToNext(); it.getString(0) }
@@ -80,6 +83,7 @@ class UserHomeTest {
         StubServer.approvedUser(phone, name = "Asha Home", balance = "500")
         val id = recharge(phone).let { StubServer.post("home.php", "phone" to phone) }
             .getJSONArray("recent_recharge").getJSONObject(0).getString("id")
+        val timers = timers()
         val activity = open(phone)
         val view = activity.loadedHome()
         assertEquals("NPR 402.50", view.findViewById<TextView>(R.id.text_wallet_amount).text)
@@ -99,12 +103,15 @@ class UserHomeTest {
         activity.onBackPressed()
         activity.loadedHome().findViewById<View>(R.id.text_view_all).performClick()
         waitFor { activity.current() as? ViewAllFragment }
+        // Each home screen left has stopped its banner timer.
+        waitFor { (timers() - timers).takeIf { it.isEmpty() } }
     }
 
     @Test
     fun editProfileByNameThenWithAGalleryImage() {
         val phone = "9700200002"
         StubServer.approvedUser(phone)
+        val timers = timers()
         val activity = open(phone)
         val view = activity.loadedHome()
         // A user without recharges: that section is hidden.
@@ -139,6 +146,8 @@ class UserHomeTest {
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.image_full_size)
         }
         assertTrue(storedUsers().single().endsWith(".jpg"))
+        // Home has answered once for each change of the user, and one banner timer runs.
+        waitFor { (timers() - timers).takeIf { it.size == 1 } }
     }
 
     @Test

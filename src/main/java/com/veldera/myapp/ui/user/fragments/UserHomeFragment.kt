@@ -537,8 +537,9 @@ class UserHomeFragment : BaseFragment(), HomeListener, KodeinAware, ViewPager.Pa
             binding!!.root.pager.setCurrentItem(currentPage++, true)
         }
 
-        // A new Timer is started on every call. The first tick comes after DELAY_MS (500 ms), then
-        // one every PERIOD_MS (10000 ms).
+        // Each call cancels the previous Timer and starts a new one. The first tick comes after
+        // DELAY_MS (500 ms), then one every PERIOD_MS (10000 ms).
+        timer?.cancel()
         timer = Timer()
         timer!!.schedule(object : TimerTask() {
             override fun run() {
@@ -548,6 +549,12 @@ class UserHomeFragment : BaseFragment(), HomeListener, KodeinAware, ViewPager.Pa
                 handler.post(Update)
             }
         }, DELAY_MS, PERIOD_MS)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The banners scroll only while the view shows; the next home response starts them again.
+        timer?.cancel()
     }
 
     override fun transformPage(page: View, position: Float) {
