@@ -54,7 +54,6 @@ import com.veldera.myapp.util.AppConstants.Companion.GALLERY
 import com.veldera.myapp.util.AppConstants.Companion.imageUri
 import com.veldera.myapp.util.createFile
 import com.veldera.myapp.util.getImageFromResult
-import com.veldera.myapp.util.getIntroListData
 import com.veldera.myapp.util.openCamera
 import com.veldera.myapp.util.openGallery
 import com.veldera.myapp.util.printLog
@@ -529,11 +528,11 @@ class UserHomeFragment : BaseFragment(), HomeListener, KodeinAware, ViewPager.Pa
 
         val handler = Handler()
         val Update = Runnable {
-            if (currentPage == getIntroListData().size) {
+            if (currentPage >= bannerList.size) {
                 currentPage = 0
             }
             // The post-increment shows currentPage and then advances it. Ticks give 0, 1, 2… until
-            // currentPage equals getIntroListData().size, when it goes back to 0.
+            // currentPage reaches bannerList.size, when it goes back to 0.
             binding!!.root.pager.setCurrentItem(currentPage++, true)
         }
 
