@@ -50,6 +50,11 @@ class HomePagerAdapter(val mContext: Context, var introList: ArrayList<String>) 
         (container as ViewPager).removeView(`object` as CardView)
     }
 
+    // Every page counts as changed, so notifyDataSetChanged rebuilds the pages with the new list.
+    override fun getItemPosition(`object`: Any): Int {
+        return POSITION_NONE
+    }
+
     fun updateList(bannerList: ArrayList<String>) {
         // Keeps the caller's list itself rather than a copy.
         introList = bannerList
