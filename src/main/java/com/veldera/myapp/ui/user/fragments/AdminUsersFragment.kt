@@ -196,6 +196,7 @@ class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
             if(modeType==AppConstants.RECIEPT){
                 if(strImageFile.isEmpty()){
                     UserHomeActivity.homeActivity.showMessage(context!!.getString(R.string.please_upload_reciept_image))
+                    return@setOnClickListener
                 }else {
                     hitApiForAddMoney()
                 }

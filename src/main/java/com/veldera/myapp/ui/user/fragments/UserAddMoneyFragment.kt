@@ -205,6 +205,7 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
             if(modeType == AppConstants.RECIEPT){
                 if(strImageFile.isEmpty()){
                     context!!.getString(R.string.please_upload_reciept_image).showMessage()
+                    return@setOnClickListener
                 }else{
                     hitApiForAddMoney()
                 }
