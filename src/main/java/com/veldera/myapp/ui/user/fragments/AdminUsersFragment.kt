@@ -488,7 +488,7 @@ class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
             PayUmoneyFlowManager.startPayUMoneyFlow(mPaymentParams, activity!!, R.style.AppTheme, true)
 
         } catch (e: Exception) {
-            UserHomeActivity.homeActivity.showMessage(e.message!!)
+            UserHomeActivity.homeActivity.showMessage(e.message ?: "Transaction failed.")
         }
 
     }

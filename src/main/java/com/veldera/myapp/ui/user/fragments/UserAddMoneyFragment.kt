@@ -525,7 +525,7 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
             )
         } catch (e: Exception) {
             // some exception occurred
-            e.message!!.showMessage()
+            (e.message ?: "Transaction failed.").showMessage()
         }
 
     }
