@@ -310,6 +310,7 @@ class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
                     }, 1500)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    UserHomeActivity.homeActivity.showMessage(context!!.getString(R.string.photo_not_read))
                 }
 
             } else if (requestCode == AppConstants.GALLERY) {

@@ -313,6 +313,7 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        context!!.getString(R.string.photo_not_read).showMessage()
                     }
                 }
             } else if (requestCode == AppConstants.GALLERY) {

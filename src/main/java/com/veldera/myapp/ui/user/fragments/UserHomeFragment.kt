@@ -603,6 +603,7 @@ class UserHomeFragment : BaseFragment(), HomeListener, KodeinAware, ViewPager.Pa
                     }, 1500)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showMessage(context!!.getString(R.string.photo_not_read))
                 }
             } else if (requestCode == GALLERY) {
                 // data!! throws if the gallery returns no Intent.
