@@ -194,10 +194,10 @@ class UserHomeActivity : BaseActivity() {
         // Forwards results to an add-money fragment's static instance only while it is the
         // current fragment. The call to super still happens in every case.
         if (FRAGMENTTAG == UserAddMoneyFragment::class.java.simpleName) {
-            UserAddMoneyFragment.userAddMoneyFragment.onActivityResult(requestCode, resultCode, data)
+            UserAddMoneyFragment.userAddMoneyFragment?.onActivityResult(requestCode, resultCode, data)
         }
         if (FRAGMENTTAG == AdminUsersFragment::class.java.simpleName) {
-            AdminUsersFragment.userAddMoneyFragment.onActivityResult(requestCode, resultCode, data)
+            AdminUsersFragment.userAddMoneyFragment?.onActivityResult(requestCode, resultCode, data)
         }
         super.onActivityResult(requestCode, resultCode, data)
         Log.e("USERHOME : ", "$requestCode  $resultCode  $data")

@@ -67,7 +67,7 @@ import org.kodein.di.generic.instance
 class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
     override val kodein by kodein()
     companion object {
-        lateinit var userAddMoneyFragment: AdminUsersFragment
+        var userAddMoneyFragment: AdminUsersFragment? = null
 
     }
     private var imageBitmap: Bitmap? = null
@@ -391,6 +391,12 @@ class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
 
     private fun addWallet(jsonData: JsonObject) {
         printLog("onPAyment success : ", jsonData.toString())
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // UserHomeActivity forwards results only to the fragment whose view shows.
+        if (userAddMoneyFragment === this) userAddMoneyFragment = null
     }
 
     override fun onStarted() {

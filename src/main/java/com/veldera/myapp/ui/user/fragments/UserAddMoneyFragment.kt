@@ -90,7 +90,7 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
 
 
     companion object {
-        lateinit var userAddMoneyFragment : UserAddMoneyFragment
+        var userAddMoneyFragment : UserAddMoneyFragment? = null
     }
 
     @SuppressLint("SetTextI18n")
@@ -397,6 +397,12 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
         printLog("onPAyment success : ", jsonData.toString())
     }
 
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // UserHomeActivity forwards results only to the fragment whose view shows.
+        if (userAddMoneyFragment === this) userAddMoneyFragment = null
+    }
 
     override fun onStarted() {
         showProgress()
