@@ -1,11 +1,13 @@
 package com.veldera.myapp
 
+import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -59,6 +61,17 @@ abstract class MoneyScreens {
 
     fun Activity.noData() = waitFor { findViewById<View>(R.id.tv_no_dta)?.takeIf { it.isShown } }
 
+    /** Scrolls a history list of [size] rows to its end while the device is offline, so the next page fails. */
+    fun Activity.nextPageFailsOffline(size: Int) {
+        val network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        val list = list(size)
+        network.setDefaultNetworkActive(false)
+        list.scrollToPosition(size - 1)
+        waitForText("Ok") // the action of the snackbar that shows the failure
+        network.setDefaultNetworkActive(true)
+        list(size).scrollToPosition(0)
+    }
+
     /** Applies one option of a history screen's filter popup. */
     fun Activity.filter(option: Int) {
         click(R.id.iv_filter)
@@ -67,9 +80,10 @@ abstract class MoneyScreens {
         popup.findViewById<View>(R.id.tv_apply).performClick()
     }
 
-    /** Shares a detail screen and returns the action of the intent offered in the chooser. */
+    /** Shares a detail screen, the camera not allowed, and returns the action of the intent offered in the chooser. */
     fun Activity.shareAction(): String? {
         allowCameraAndStorage()
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA)
         click(R.id.ll_share)
         return waitFor { shadowOf(this).nextStartedActivity }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action
     }
@@ -153,6 +167,7 @@ class MoneyRechargeTest : MoneyScreens() {
         home.noData()
         home.filter(R.id.rb_date)
         waitFor { ShadowDialog.getLatestDialog() as? DatePickerDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        home.nextPageFailsOffline(10)
         home.list(10).scrollToPosition(9)
         home.list(12)
         assertEquals("Date", home.text(R.id.text_cancel))
@@ -171,10 +186,10 @@ class MoneyRechargeTest : MoneyScreens() {
         waitFor { home.findViewById<View>(R.id.ll_copy) }
         assertEquals("MOB : 9851234567", home.text(R.id.text_phone_number))
         assertEquals("Recharge Pending", home.text(R.id.text_recharge_status))
-        assertTrue(clipboardText().matches(Regex("Mobile : 9851234567\nOrder id : \\d+\nAmount : 100\n" +
-            "Deducted amount : 97.50\nDate : ${home.text(R.id.text_order_date)}\nReciept ID : R\\w+")))
         home.click(R.id.ll_copy)
         home.waitForText("Copied to clipboard")
+        assertTrue(clipboardText().matches(Regex("Mobile : 9851234567\nOrder id : \\d+\nAmount : 100\n" +
+            "Deducted amount : 97.50\nDate : ${home.text(R.id.text_order_date)}\nReciept ID : R\\w+")))
         assertEquals(Intent.ACTION_SEND_MULTIPLE, home.shareAction())
         home.click(R.id.iv_back)
         home.list(1)

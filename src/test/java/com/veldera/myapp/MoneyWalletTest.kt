@@ -14,6 +14,7 @@ import com.payumoney.sdkui.ui.activities.PayUmoneyActivity
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager
 import com.veldera.myapp.ui.user.activity.UserHomeActivity
 import com.veldera.myapp.ui.user.fragments.AdminUsersFragment
+import com.veldera.myapp.util.setClipboard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,6 +62,18 @@ class MoneyWalletTest : MoneyScreens() {
         return alertText(old)
     }
 
+    /** Takes a receipt photo; a camera that writes to EXTRA_OUTPUT answers without a result intent. */
+    private fun UserHomeActivity.takePhoto() {
+        allowCameraAndStorage()
+        click(R.id.iv_camera)
+        val camera = waitFor { shadowOf(this).nextStartedActivityForResult }.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        shadowOf(contentResolver).registerInputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), png().inputStream())
+        shadowOf(this).receiveResult(camera, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(findViewById<View>(R.id.iv_main_image).isShown)
+    }
+
     @Test
     fun walletHistoryShowsSuccessFiltersAndPages() {
         val phone = "9700300011"
@@ -72,6 +85,7 @@ class MoneyWalletTest : MoneyScreens() {
         home.noData()
         assertEquals("Failed", home.text(R.id.text_cancel))
         home.click(R.id.text_cancel)
+        home.nextPageFailsOffline(20)
         home.list(20).scrollToPosition(19)
         home.list(21)
     }
@@ -87,10 +101,11 @@ class MoneyWalletTest : MoneyScreens() {
         assertEquals("Wallet History Detail", home.text(R.id.text_home))
         assertEquals("Recharge Successful", home.text(R.id.text_recharge_status))
         assertEquals("Amount deduct from wallet\nNPR 250", home.text(R.id.text_amount_deduct))
-        assertEquals("Mobile : $phone\nOrder id : ${home.text(R.id.text_order_id).removePrefix("Order ID: ")}\n" +
-            "Amount : 250\nDate : ${home.text(R.id.text_order_date)}", clipboardText())
+        setClipboard(home, "copied elsewhere")
         home.click(R.id.ll_copy)
         home.waitForText("Copied to clipboard")
+        assertEquals("Mobile : $phone\nOrder id : ${home.text(R.id.text_order_id).removePrefix("Order ID: ")}\n" +
+            "Amount : 250\nDate : ${home.text(R.id.text_order_date)}", clipboardText())
         assertEquals(Intent.ACTION_SEND_MULTIPLE, home.shareAction())
         home.click(R.id.iv_back)
         home.list(1)
@@ -105,6 +120,7 @@ class MoneyWalletTest : MoneyScreens() {
         assertEquals("Please enter an amount.", home.submit("0"))
         home.click(R.id.rb_upload_reciept)
         assertEquals("Please upload the receipt image.", home.submit("100"))
+        home.takePhoto()
         home.findViewById<EditText>(R.id.et_phone_number).setText("")
         home.findViewById<View>(R.id.btn_submit).isEnabled = true
         assertEquals("Please enter a phone number.", home.submit("100"))
@@ -154,14 +170,7 @@ class MoneyWalletTest : MoneyScreens() {
         waitFor { home.findViewById<EditText>(R.id.et_phone_number)?.text?.toString()?.takeIf { it == phone } }
         assertEquals("Transaction failed.", home.payOnline("200"))
         home.click(R.id.rb_upload_reciept)
-        allowCameraAndStorage()
-        home.click(R.id.iv_camera)
-        val camera = waitFor { shadowOf(home).nextStartedActivityForResult }.intent
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
-        shadowOf(home.contentResolver).registerInputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), png().inputStream())
-        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, Intent())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(home.findViewById<View>(R.id.iv_main_image).isShown)
+        home.takePhoto()
         assertEquals(requested, home.submit("200"))
     }
 }

@@ -67,7 +67,7 @@ import org.kodein.di.generic.instance
 class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
     override val kodein by kodein()
     companion object {
-        lateinit var userAddMoneyFragment: AdminUsersFragment
+        var userAddMoneyFragment: AdminUsersFragment? = null
 
     }
     private var imageBitmap: Bitmap? = null
@@ -196,6 +196,7 @@ class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
             if(modeType==AppConstants.RECIEPT){
                 if(strImageFile.isEmpty()){
                     UserHomeActivity.homeActivity.showMessage(context!!.getString(R.string.please_upload_reciept_image))
+                    return@setOnClickListener
                 }else {
                     hitApiForAddMoney()
                 }
@@ -309,6 +310,7 @@ class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
                     }, 1500)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    UserHomeActivity.homeActivity.showMessage(context!!.getString(R.string.photo_not_read))
                 }
 
             } else if (requestCode == AppConstants.GALLERY) {
@@ -389,6 +391,12 @@ class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
 
     private fun addWallet(jsonData: JsonObject) {
         printLog("onPAyment success : ", jsonData.toString())
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // UserHomeActivity forwards results only to the fragment whose view shows.
+        if (userAddMoneyFragment === this) userAddMoneyFragment = null
     }
 
     override fun onStarted() {
@@ -487,7 +495,7 @@ class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
             PayUmoneyFlowManager.startPayUMoneyFlow(mPaymentParams, activity!!, R.style.AppTheme, true)
 
         } catch (e: Exception) {
-            UserHomeActivity.homeActivity.showMessage(e.message!!)
+            UserHomeActivity.homeActivity.showMessage(e.message ?: "Transaction failed.")
         }
 
     }

@@ -90,7 +90,7 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
 
 
     companion object {
-        lateinit var userAddMoneyFragment : UserAddMoneyFragment
+        var userAddMoneyFragment : UserAddMoneyFragment? = null
     }
 
     @SuppressLint("SetTextI18n")
@@ -205,6 +205,7 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
             if(modeType == AppConstants.RECIEPT){
                 if(strImageFile.isEmpty()){
                     context!!.getString(R.string.please_upload_reciept_image).showMessage()
+                    return@setOnClickListener
                 }else{
                     hitApiForAddMoney()
                 }
@@ -287,7 +288,7 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
             printLog("onActivityResult: ", "" + requestCode + "\n" + resultCode + "\n" + data)
             setEnable()
             if (requestCode == AppConstants.CAMERA) {
-                if (resultCode == RESULT_OK && data != null) {
+                if (resultCode == RESULT_OK) {
                     try {
 
                         val bitmap = MediaStore.Images.Media.getBitmap(
@@ -312,6 +313,7 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        context!!.getString(R.string.photo_not_read).showMessage()
                     }
                 }
             } else if (requestCode == AppConstants.GALLERY) {
@@ -395,6 +397,12 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
         printLog("onPAyment success : ", jsonData.toString())
     }
 
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // UserHomeActivity forwards results only to the fragment whose view shows.
+        if (userAddMoneyFragment === this) userAddMoneyFragment = null
+    }
 
     override fun onStarted() {
         showProgress()
@@ -524,7 +532,7 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
             )
         } catch (e: Exception) {
             // some exception occurred
-            e.message!!.showMessage()
+            (e.message ?: "Transaction failed.").showMessage()
         }
 
     }

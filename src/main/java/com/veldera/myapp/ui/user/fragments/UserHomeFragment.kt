@@ -54,7 +54,6 @@ import com.veldera.myapp.util.AppConstants.Companion.GALLERY
 import com.veldera.myapp.util.AppConstants.Companion.imageUri
 import com.veldera.myapp.util.createFile
 import com.veldera.myapp.util.getImageFromResult
-import com.veldera.myapp.util.getIntroListData
 import com.veldera.myapp.util.openCamera
 import com.veldera.myapp.util.openGallery
 import com.veldera.myapp.util.printLog
@@ -529,16 +528,17 @@ class UserHomeFragment : BaseFragment(), HomeListener, KodeinAware, ViewPager.Pa
 
         val handler = Handler()
         val Update = Runnable {
-            if (currentPage == getIntroListData().size) {
+            if (currentPage >= bannerList.size) {
                 currentPage = 0
             }
             // The post-increment shows currentPage and then advances it. Ticks give 0, 1, 2… until
-            // currentPage equals getIntroListData().size, when it goes back to 0.
+            // currentPage reaches bannerList.size, when it goes back to 0.
             binding!!.root.pager.setCurrentItem(currentPage++, true)
         }
 
-        // A new Timer is started on every call. The first tick comes after DELAY_MS (500 ms), then
-        // one every PERIOD_MS (10000 ms).
+        // Each call cancels the previous Timer and starts a new one. The first tick comes after
+        // DELAY_MS (500 ms), then one every PERIOD_MS (10000 ms).
+        timer?.cancel()
         timer = Timer()
         timer!!.schedule(object : TimerTask() {
             override fun run() {
@@ -548,6 +548,12 @@ class UserHomeFragment : BaseFragment(), HomeListener, KodeinAware, ViewPager.Pa
                 handler.post(Update)
             }
         }, DELAY_MS, PERIOD_MS)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The banners scroll only while the view shows; the next home response starts them again.
+        timer?.cancel()
     }
 
     override fun transformPage(page: View, position: Float) {
@@ -597,6 +603,7 @@ class UserHomeFragment : BaseFragment(), HomeListener, KodeinAware, ViewPager.Pa
                     }, 1500)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showMessage(context!!.getString(R.string.photo_not_read))
                 }
             } else if (requestCode == GALLERY) {
                 // data!! throws if the gallery returns no Intent.
