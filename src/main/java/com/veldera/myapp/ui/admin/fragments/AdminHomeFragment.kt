@@ -466,6 +466,7 @@ class AdminHomeFragment : BaseFragment(),HomeListener,KodeinAware,ViewPager.Page
                     }, 1500)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showMessage(context!!.getString(R.string.photo_not_read))
                 }
             } else if (requestCode == AppConstants.GALLERY) {
                 // The gallery result must carry data, or this !! throws.
