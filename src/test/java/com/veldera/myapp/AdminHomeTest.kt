@@ -6,14 +6,12 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.veldera.myapp.AdminUi.row
@@ -79,18 +77,6 @@ object AdminUi {
     /** Picks this day in the calendar that a list's date filter opened. */
     fun pickDay(year: Int, month: Int, day: Int) = waitFor { ShadowDialog.getLatestDialog() as? DatePickerDialog }
         .apply { updateDate(year, month, day) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
-    /** Scrolls to the list's end offline, so that its next page fails with [failure] shown, then scrolls to it again online. */
-    fun scrollOfflineThenOnline(list: RecyclerView, failure: () -> Any?) {
-        val network = shadowOf(list.context.getSystemService(ConnectivityManager::class.java))
-        network.setDefaultNetworkActive(false)
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        waitFor(block = failure)
-        network.setDefaultNetworkActive(true)
-        list.scrollToPosition(0)
-        waitFor { list.takeIf { (it.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0 } }
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-    }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -192,7 +178,7 @@ class AdminHomeTest : MoneyScreens() {
         activity.noData()
         activity.filter(R.id.rb_approved)
         assertEquals("9700400111", activity.list(10).getChildAt(0).findViewById<TextView>(R.id.text_order_price).text)
-        AdminUi.scrollOfflineThenOnline(activity.list(10)) { AdminUi.alert() }
+        scrollOfflineThenOnline(activity.list(10)) { AdminUi.alert() }
         waitFor { activity.findViewById<RecyclerView>(R.id.rv_recent_recharges).adapter!!.itemCount.takeIf { it > 10 } }
 
         // A row that showed a picture, bound again to a user without one, shows the layout's own picture.

@@ -83,7 +83,7 @@ class AdminRechargesTest : MoneyScreens() {
         activity.filter(R.id.rb_failed)
         val list = activity.list(10)
         assertEquals("9840041010", list.getChildAt(0).findViewById<TextView>(R.id.text_phone).text)
-        AdminUi.scrollOfflineThenOnline(list) { AdminUi.alert() }
+        scrollOfflineThenOnline(list) { AdminUi.alert() }
         waitFor { list.adapter!!.itemCount.takeIf { it > 10 } }
 
         // A row showing a recharge's picture, bound again to the one without, shows the layout's own picture.
@@ -113,8 +113,7 @@ class AdminRechargesTest : MoneyScreens() {
         activity.filter(R.id.rb_failed)
         val list = activity.list(10)
         assertEquals("NPR 21", list.getChildAt(0).findViewById<TextView>(R.id.text_order_price).text)
-        val snackbar = com.google.android.material.R.id.snackbar_text
-        AdminUi.scrollOfflineThenOnline(list) { activity.findViewById<View>(snackbar)?.takeIf { it.isShown } }
+        scrollOfflineThenOnline(list) { activity.snackbarAction() }
         waitFor { list.adapter!!.itemCount.takeIf { it > 10 } }
     }
 

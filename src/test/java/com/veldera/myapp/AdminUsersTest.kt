@@ -111,7 +111,7 @@ class AdminUsersTest : MoneyScreens() {
         activity.filter(R.id.rb_pending)
         assertEquals("Mobile: 9700400212", activity.list(1).getChildAt(0).findViewById<TextView>(R.id.tv_mobile).text)
         activity.filter(R.id.rb_approved)
-        AdminUi.scrollOfflineThenOnline(activity.list(10)) { AdminUi.alert() }
+        scrollOfflineThenOnline(activity.list(10)) { AdminUi.alert() }
         activity.list(11)
         activity.filter(R.id.rb_date)
         AdminUi.pickDay(2020, 0, 1)
@@ -128,7 +128,7 @@ class AdminUsersTest : MoneyScreens() {
         activity.filter(R.id.rb_pending)
         activity.noData()
         activity.filter(R.id.rb_approved)
-        AdminUi.scrollOfflineThenOnline(activity.list(10)) { AdminUi.alert() }
+        scrollOfflineThenOnline(activity.list(10)) { AdminUi.alert() }
         activity.list(12)
         activity.filter(R.id.rb_date)
         AdminUi.pickDay(2020, 0, 1)

@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.veldera.myapp.ui.user.activity.UserHomeActivity
 import org.junit.After
@@ -61,16 +62,20 @@ abstract class MoneyScreens {
 
     fun Activity.noData() = waitFor { findViewById<View>(R.id.tv_no_dta)?.takeIf { it.isShown } }
 
-    /** Scrolls a history list of [size] rows to its end while the device is offline, so the next page fails. */
-    fun Activity.nextPageFailsOffline(size: Int) {
-        val network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
-        val list = list(size)
+    /** Scrolls to the list's end offline, so that its next page fails with [failure] shown, then scrolls to it again online. */
+    fun scrollOfflineThenOnline(list: RecyclerView, failure: () -> Any?) {
+        val network = shadowOf(list.context.getSystemService(ConnectivityManager::class.java))
         network.setDefaultNetworkActive(false)
-        list.scrollToPosition(size - 1)
-        waitForText("Ok") // the action of the snackbar that shows the failure
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor(block = failure)
         network.setDefaultNetworkActive(true)
-        list(size).scrollToPosition(0)
+        list.scrollToPosition(0)
+        waitFor { list.takeIf { (it.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0 } }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
     }
+
+    /** The snackbar's action, which shows a user list's failure. */
+    fun Activity.snackbarAction() = window.decorView.shownText("Ok")
 
     /** Applies one option of a history screen's filter popup. */
     fun Activity.filter(option: Int) {
@@ -167,8 +172,7 @@ class MoneyRechargeTest : MoneyScreens() {
         home.noData()
         home.filter(R.id.rb_date)
         waitFor { ShadowDialog.getLatestDialog() as? DatePickerDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        home.nextPageFailsOffline(10)
-        home.list(10).scrollToPosition(9)
+        scrollOfflineThenOnline(home.list(10)) { home.snackbarAction() }
         home.list(12)
         assertEquals("Date", home.text(R.id.text_cancel))
         home.click(R.id.text_cancel)

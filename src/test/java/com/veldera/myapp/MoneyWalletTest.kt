@@ -85,8 +85,7 @@ class MoneyWalletTest : MoneyScreens() {
         home.noData()
         assertEquals("Failed", home.text(R.id.text_cancel))
         home.click(R.id.text_cancel)
-        home.nextPageFailsOffline(20)
-        home.list(20).scrollToPosition(19)
+        scrollOfflineThenOnline(home.list(20)) { home.snackbarAction() }
         home.list(21)
     }
 
