@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
+import com.veldera.myapp.R;
 import com.veldera.myapp.ui.admin.viewmodels.AdminSingleRechargeViewModel;
 
 /**
@@ -33,17 +34,17 @@ public class FragmentSingleRechargeAdminBindingImpl extends FragmentSingleRechar
         // Maps each view id to its slot in the bindings array. Slot 0 is left for the root view,
         // so the ids here fill slots 1 to 11.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362166, 1);
-        sViewsWithIds.put(2131362486, 2);
-        sViewsWithIds.put(2131362163, 3);
-        sViewsWithIds.put(2131362220, 4);
-        sViewsWithIds.put(2131362165, 5);
-        sViewsWithIds.put(2131362552, 6);
-        sViewsWithIds.put(2131362078, 7);
-        sViewsWithIds.put(2131362545, 8);
-        sViewsWithIds.put(2131362566, 9);
-        sViewsWithIds.put(2131361963, 10);
-        sViewsWithIds.put(2131362573, 11);
+        sViewsWithIds.put(R.id.iv_logout, 1);
+        sViewsWithIds.put(R.id.text_home, 2);
+        sViewsWithIds.put(R.id.iv_filter, 3);
+        sViewsWithIds.put(R.id.ll_recent_recharges, 4);
+        sViewsWithIds.put(R.id.iv_image, 5);
+        sViewsWithIds.put(R.id.tv_dish_home, 6);
+        sViewsWithIds.put(R.id.et_phone, 7);
+        sViewsWithIds.put(R.id.tv_amount, 8);
+        sViewsWithIds.put(R.id.tv_extra_charge, 9);
+        sViewsWithIds.put(R.id.btn_recharge, 10);
+        sViewsWithIds.put(R.id.tv_product, 11);
     }
 
     public FragmentSingleRechargeAdminBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
+import com.veldera.myapp.R;
 import com.veldera.myapp.ui.user.viewmodels.SingleRechargeViewModel;
 
 /**
@@ -33,18 +34,18 @@ public class FragmentSingleRechargeBindingImpl extends FragmentSingleRechargeBin
         sViewsWithIds = new SparseIntArray();
         // Same ids as the admin recharge table, except for one extra entry at slot 6. That entry
         // shifts every later slot up by one; btnRecharge, for example, moves from slot 10 to 11.
-        sViewsWithIds.put(2131362166, 1);
-        sViewsWithIds.put(2131362486, 2);
-        sViewsWithIds.put(2131362163, 3);
-        sViewsWithIds.put(2131362220, 4);
-        sViewsWithIds.put(2131362165, 5);
-        sViewsWithIds.put(2131362572, 6);
-        sViewsWithIds.put(2131362552, 7);
-        sViewsWithIds.put(2131362078, 8);
-        sViewsWithIds.put(2131362545, 9);
-        sViewsWithIds.put(2131362566, 10);
-        sViewsWithIds.put(2131361963, 11);
-        sViewsWithIds.put(2131362573, 12);
+        sViewsWithIds.put(R.id.iv_logout, 1);
+        sViewsWithIds.put(R.id.text_home, 2);
+        sViewsWithIds.put(R.id.iv_filter, 3);
+        sViewsWithIds.put(R.id.ll_recent_recharges, 4);
+        sViewsWithIds.put(R.id.iv_image, 5);
+        sViewsWithIds.put(R.id.tv_phone_heading_text, 6);
+        sViewsWithIds.put(R.id.tv_dish_home, 7);
+        sViewsWithIds.put(R.id.et_phone, 8);
+        sViewsWithIds.put(R.id.tv_amount, 9);
+        sViewsWithIds.put(R.id.tv_extra_charge, 10);
+        sViewsWithIds.put(R.id.btn_recharge, 11);
+        sViewsWithIds.put(R.id.tv_product, 12);
     }
 
     public FragmentSingleRechargeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

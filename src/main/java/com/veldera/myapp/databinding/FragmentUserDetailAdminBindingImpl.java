@@ -27,23 +27,22 @@ public class FragmentUserDetailAdminBindingImpl extends FragmentUserDetailAdminB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // 16 ids fill slots 1 to 16. Two entries are keyed by R.id constants and the rest by plain
-        // ints, and both forms key the same table.
-        sViewsWithIds.put(2131362159, 1);
-        sViewsWithIds.put(2131362486, 2);
-        sViewsWithIds.put(2131362219, 3);
-        sViewsWithIds.put(2131362165, 4);
-        sViewsWithIds.put(2131362497, 5);
-        sViewsWithIds.put(2131362480, 6);
-        sViewsWithIds.put(2131362171, 7);
-        sViewsWithIds.put(2131362492, 8);
-        sViewsWithIds.put(2131362495, 9);
-        sViewsWithIds.put(2131362491, 10);
-        sViewsWithIds.put(2131362481, 11);
-        sViewsWithIds.put(2131362212, 12);
-        sViewsWithIds.put(2131362211, 13);
+        // 16 ids fill slots 1 to 16.
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.text_home, 2);
+        sViewsWithIds.put(R.id.ll_mainview, 3);
+        sViewsWithIds.put(R.id.iv_image, 4);
+        sViewsWithIds.put(R.id.text_recharge_status, 5);
+        sViewsWithIds.put(R.id.text_amount, 6);
+        sViewsWithIds.put(R.id.iv_status, 7);
+        sViewsWithIds.put(R.id.text_order_id, 8);
+        sViewsWithIds.put(R.id.text_phone_number, 9);
+        sViewsWithIds.put(R.id.text_order_date, 10);
+        sViewsWithIds.put(R.id.text_amount_deduct, 11);
+        sViewsWithIds.put(R.id.ll_bottom, 12);
+        sViewsWithIds.put(R.id.ll_approve, 13);
         sViewsWithIds.put(R.id.text_copy, 14);
-        sViewsWithIds.put(2131362214, 15);
+        sViewsWithIds.put(R.id.ll_cancel, 15);
         sViewsWithIds.put(R.id.text_share, 16);
     }
 
