@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.veldera.myapp.BR;
 import com.veldera.myapp.ui.admin.viewmodels.AdminHomeViewModel;
 
 /**
@@ -61,7 +62,7 @@ public class FragmentHomeAdminBindingImpl extends FragmentHomeAdminBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((AdminHomeViewModel) variable);
         }
         else {

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
+import com.veldera.myapp.BR;
 import com.veldera.myapp.R;
 import com.veldera.myapp.ui.admin.viewmodels.AdminSingleRechargeViewModel;
 
@@ -104,7 +105,7 @@ public class FragmentSingleRechargeAdminBindingImpl extends FragmentSingleRechar
         boolean variableSet = true;
         // Only variable id 2 is accepted. Any other id returns false and changes nothing. A value
         // of the wrong type throws ClassCastException, while null clears the view model.
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((AdminSingleRechargeViewModel) variable);
         }
         else {

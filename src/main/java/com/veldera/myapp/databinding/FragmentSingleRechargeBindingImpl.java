@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
+import com.veldera.myapp.BR;
 import com.veldera.myapp.R;
 import com.veldera.myapp.ui.user.viewmodels.SingleRechargeViewModel;
 
@@ -104,7 +105,7 @@ public class FragmentSingleRechargeBindingImpl extends FragmentSingleRechargeBin
         boolean variableSet = true;
         // Only variable id 2 is accepted; any other id returns false. A wrong type throws
         // ClassCastException, and null clears the view model.
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((SingleRechargeViewModel) variable);
         }
         else {

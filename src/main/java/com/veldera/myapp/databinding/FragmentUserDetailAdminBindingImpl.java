@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
+import com.veldera.myapp.BR;
 import com.veldera.myapp.R;
 import com.veldera.myapp.ui.admin.viewmodels.AdminHomeViewModel;
 
@@ -105,7 +106,7 @@ public class FragmentUserDetailAdminBindingImpl extends FragmentUserDetailAdminB
         boolean variableSet = true;
         // Only variable id 2 is accepted; any other id returns false. A wrong type throws
         // ClassCastException, and null clears the view model.
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((AdminHomeViewModel) variable);
         }
         else {

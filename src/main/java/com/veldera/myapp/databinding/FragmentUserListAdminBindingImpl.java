@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.veldera.myapp.BR;
 import com.veldera.myapp.R;
 import com.veldera.myapp.ui.admin.viewmodels.AdminViewAllViewModel;
 
@@ -65,7 +66,7 @@ public class FragmentUserListAdminBindingImpl extends FragmentUserListAdminBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((AdminViewAllViewModel) variable);
         }
         else {

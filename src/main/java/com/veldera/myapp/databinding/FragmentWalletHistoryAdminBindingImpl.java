@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.veldera.myapp.BR;
 import com.veldera.myapp.ui.admin.viewmodels.AdminWalletHistoryViewModel;
 
 /**
@@ -58,7 +59,7 @@ public class FragmentWalletHistoryAdminBindingImpl extends FragmentWalletHistory
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((AdminWalletHistoryViewModel) variable);
         }
         else {

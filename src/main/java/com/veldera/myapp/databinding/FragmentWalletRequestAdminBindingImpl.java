@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
+import com.veldera.myapp.BR;
 import com.veldera.myapp.R;
 import com.veldera.myapp.ui.admin.viewmodels.AdminHomeViewModel;
 
@@ -67,7 +68,7 @@ public class FragmentWalletRequestAdminBindingImpl extends FragmentWalletRequest
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewmodel((AdminHomeViewModel) variable);
         }
         else {
