@@ -134,7 +134,7 @@ interface MyApi {
     @FormUrlEncoded
     @POST("login2.php")
     suspend fun verifyOtp(
-        @Field("phone") email: String,
+        @Field("phone") phone: String,
         @Field("otp") otp: String,
         @Field("token") token: String
     ): Response<AuthResponse>
@@ -142,7 +142,7 @@ interface MyApi {
     @FormUrlEncoded
     @POST("sendOtp.php")
     suspend fun userLogin(
-        @Field("phone") email: String
+        @Field("phone") phone: String
     ): Response<AuthResponse>
 
     @Multipart
@@ -171,7 +171,7 @@ interface MyApi {
     @FormUrlEncoded
     @POST("adminDashboad.php")
     suspend fun getAdminHome(
-        @Field("phone") name: String
+        @Field("phone") phone: String
     ): Response<AdminHomeResponse>
 
     /*wallet list*/
@@ -215,7 +215,7 @@ interface MyApi {
     @FormUrlEncoded
     @POST("walletList.php")
     suspend fun getWalletHistoryAdmin(
-        @Field("page") name: Int,
+        @Field("page") page: Int,
         @Field("start_date") start_date: String,
         @Field("end_date") end_date: String,
         @Field("status") status: String
@@ -225,7 +225,7 @@ interface MyApi {
     @FormUrlEncoded
     @POST("userList.php")
     suspend fun getUserListAdmin(
-        @Field("page") name: Int,
+        @Field("page") page: Int,
         @Field("start_date") start_date: String,
         @Field("end_date") end_date: String,
         @Field("status") status: String
@@ -239,7 +239,7 @@ interface MyApi {
     //recharge list for admin
     @GET("rechargeList.php")
     suspend fun getAllRechargeAdmin(
-        @Query("page") name: Int,
+        @Query("page") page: Int,
         @Query("start_date") start_date: String,
         @Query("end_date") end_date: String,
         @Query("status") status: String
