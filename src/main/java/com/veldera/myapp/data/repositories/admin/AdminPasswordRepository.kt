@@ -10,12 +10,12 @@ class AdminPasswordRepository(
 ) : SafeApiRequest() {
 
     /**
-     * Needs only the email and new password, with no phone and no old password.
+     * Needs only the email and phone, with no old or new password.
      */
     suspend fun resetPassword(
         email: String,
-        password: String,
-    ) = apiRequest{ api.resetPassword(email,password) }
+        phone: String,
+    ) = apiRequest{ api.resetPassword(email,phone) }
 
     /**
      * Unlike resetPassword, this needs the phone and the current password.

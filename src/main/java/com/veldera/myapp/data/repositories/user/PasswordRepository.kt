@@ -11,10 +11,10 @@ class PasswordRepository(
 ) : SafeApiRequest() {
 
     /**
-     * Reset identifies the account by email alone.
+     * Reset identifies the account by email and phone.
      */
-    suspend fun resetPassword(email: String?, password: String?): PasswordResponse {
-        return apiRequest { api.resetPassword(email!!, password!!) }
+    suspend fun resetPassword(email: String?, phone: String?): PasswordResponse {
+        return apiRequest { api.resetPassword(email!!, phone!!) }
     }
 
     /**
