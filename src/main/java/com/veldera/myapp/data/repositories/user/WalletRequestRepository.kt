@@ -18,7 +18,7 @@ open class WalletRequestRepository (
      * This calls newWalletRequest. Every field is already a multipart RequestBody and image is a
      * file part, so callers build them first.
      */
-    suspend fun getViewAll(
+    suspend fun newWalletRequest(
         phone : RequestBody,
         username: RequestBody,
         email: RequestBody,

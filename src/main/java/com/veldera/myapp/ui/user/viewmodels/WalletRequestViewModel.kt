@@ -40,7 +40,7 @@ class WalletRequestViewModel(
         homeListener?.onStarted()
         Coroutines.main {
             try {
-                val message =  repository.getViewAll(phone,username,email,type,amount,image,refer)
+                val message =  repository.newWalletRequest(phone,username,email,type,amount,image,refer)
                 // Any returned message is treated as success; failure is reported only through the
                 // two caught exceptions.
                 homeListener?.onSuccess(message)
