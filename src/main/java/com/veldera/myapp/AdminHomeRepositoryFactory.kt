@@ -3,7 +3,6 @@ package com.veldera.myapp
 import com.veldera.myapp.data.db.AppDatabase
 import com.veldera.myapp.data.network.MyApi
 import com.veldera.myapp.data.repositories.admin.AdminHomeRepository
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
@@ -14,12 +13,10 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object AdminHomeRepositoryFactory :
     (NoArgSimpleBindingKodein<*>) -> AdminHomeRepository {
     override operator fun invoke(kodein: NoArgSimpleBindingKodein<*>): AdminHomeRepository {
-        // Throws ClassCastException if the binding context is not DKodeinAware.
-        val container = kodein as DKodeinAware
         // Arguments follow the constructor order, MyApi first and then AppDatabase.
-        return AdminHomeRepository(container.dkodein.Instance(
+        return AdminHomeRepository(kodein.dkodein.Instance(
             TT(object : TypeReference<MyApi>() {}), null
-        ), container.dkodein.Instance(
+        ), kodein.dkodein.Instance(
             TT(object : TypeReference<AppDatabase>() {}), null
         ))
     }

@@ -3,7 +3,6 @@ package com.veldera.myapp
 import com.veldera.myapp.data.db.AppDatabase
 import com.veldera.myapp.data.network.MyApi
 import com.veldera.myapp.data.repositories.admin.AdminSingleRechargeRepository
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
@@ -15,12 +14,10 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object AdminSingleRechargeRepositoryFactory :
     (NoArgSimpleBindingKodein<*>) -> AdminSingleRechargeRepository {
     override operator fun invoke(kodein: NoArgSimpleBindingKodein<*>): AdminSingleRechargeRepository {
-        // Throws ClassCastException if the binding context is not DKodeinAware.
-        val container = kodein as DKodeinAware
         // Arguments follow the constructor order, MyApi first and then AppDatabase.
-        return AdminSingleRechargeRepository(container.dkodein.Instance(
+        return AdminSingleRechargeRepository(kodein.dkodein.Instance(
             TT(object : TypeReference<MyApi>() {}), null
-        ), container.dkodein.Instance(
+        ), kodein.dkodein.Instance(
             TT(object : TypeReference<AppDatabase>() {}), null
         ))
     }

@@ -3,7 +3,6 @@ package com.veldera.myapp
 import com.veldera.myapp.data.db.AppDatabase
 import com.veldera.myapp.data.network.MyApi
 import com.veldera.myapp.data.repositories.admin.AdminWalletHistoryRepository
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
@@ -15,12 +14,10 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object AdminWalletHistoryRepositoryFactory :
     (NoArgSimpleBindingKodein<*>) -> AdminWalletHistoryRepository {
     override operator fun invoke(kodein: NoArgSimpleBindingKodein<*>): AdminWalletHistoryRepository {
-        // Throws ClassCastException if the binding context is not DKodeinAware.
-        val container = kodein as DKodeinAware
         // Arguments follow the constructor order, MyApi first and then AppDatabase.
-        return AdminWalletHistoryRepository(container.dkodein.Instance(
+        return AdminWalletHistoryRepository(kodein.dkodein.Instance(
             TT(object : TypeReference<MyApi>() {}), null
-        ), container.dkodein.Instance(
+        ), kodein.dkodein.Instance(
             TT(object : TypeReference<AppDatabase>() {}), null
         ))
     }

@@ -2,7 +2,6 @@ package com.veldera.myapp
 
 import com.veldera.myapp.ui.admin.factories.AdminWalletRequestFactory
 
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
 
@@ -10,7 +9,7 @@ object AdminWalletRequestFactoryBinding: (NoArgBindingKodein<*>) -> AdminWalletR
     override fun invoke(p: NoArgBindingKodein<*>): AdminWalletRequestFactory {
         // A repository must be bound without a tag, or resolution fails before
         // AdminWalletRequestFactory is constructed.
-        val repository = (p as DKodeinAware).dkodein.Instance(TT(AdminWalletRequestRepositoryTypeReference()), null)
+        val repository = p.dkodein.Instance(TT(AdminWalletRequestRepositoryTypeReference()), null)
         return AdminWalletRequestFactory(repository)
     }
 }

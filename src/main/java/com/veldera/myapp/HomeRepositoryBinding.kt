@@ -2,16 +2,15 @@ package com.veldera.myapp
 
 import com.veldera.myapp.data.repositories.user.HomeRepository
 
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 object HomeRepositoryBinding: (NoArgSimpleBindingKodein<*>) -> HomeRepository{
     override fun invoke(p: NoArgSimpleBindingKodein<*>): HomeRepository {
-        val api = (p as DKodeinAware).dkodein.Instance(TT(MyApiTypeReference()), null)
+        val api = p.dkodein.Instance(TT(MyApiTypeReference()), null)
         // Resolves api first, then db. A missing binding for either aborts construction of
         // HomeRepository.
-        val db = (p as DKodeinAware).dkodein.Instance(TT(AppDatabaseTypeReference()), null)
+        val db = p.dkodein.Instance(TT(AppDatabaseTypeReference()), null)
         return HomeRepository(api, db)
     }
 }

@@ -2,7 +2,6 @@ package com.veldera.myapp
 
 import android.content.Context
 import com.veldera.myapp.data.network.NetworkConnectionInterceptor
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
@@ -13,11 +12,10 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object NetworkConnectionInterceptorFactory :
     (NoArgSimpleBindingKodein<*>) -> NetworkConnectionInterceptor {
     /**
-     * The cast fails unless the context is DKodeinAware, and the null tag selects the untagged
-     * Context binding.
+     * The null tag selects the untagged Context binding.
      */
     override operator fun invoke(kodein: NoArgSimpleBindingKodein<*>): NetworkConnectionInterceptor = NetworkConnectionInterceptor(
-        (kodein as DKodeinAware).dkodein.Instance(
+        kodein.dkodein.Instance(
             TT(object : TypeReference<Context>() {}), null
         )
     )

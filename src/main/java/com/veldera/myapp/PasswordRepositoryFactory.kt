@@ -3,7 +3,6 @@ package com.veldera.myapp
 import com.veldera.myapp.data.db.AppDatabase
 import com.veldera.myapp.data.network.MyApi
 import com.veldera.myapp.data.repositories.user.PasswordRepository
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
@@ -14,12 +13,10 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object PasswordRepositoryFactory :
     (NoArgSimpleBindingKodein<*>) -> PasswordRepository {
     override operator fun invoke(kodein: NoArgSimpleBindingKodein<*>): PasswordRepository {
-        // Throws ClassCastException if the binding context is not DKodeinAware.
-        val container = kodein as DKodeinAware
         // Arguments follow the constructor order, MyApi first and then AppDatabase.
-        return PasswordRepository(container.dkodein.Instance(
+        return PasswordRepository(kodein.dkodein.Instance(
             TT(object : TypeReference<MyApi>() {}), null
-        ), container.dkodein.Instance(
+        ), kodein.dkodein.Instance(
             TT(object : TypeReference<AppDatabase>() {}), null
         ))
     }

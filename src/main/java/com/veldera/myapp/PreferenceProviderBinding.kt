@@ -2,13 +2,12 @@ package com.veldera.myapp
 
 import com.veldera.myapp.data.preferences.PreferenceProvider
 
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 object PreferenceProviderBinding: (NoArgSimpleBindingKodein<*>) -> PreferenceProvider{
     override fun invoke(p: NoArgSimpleBindingKodein<*>): PreferenceProvider {
         // Uses the same untagged Context lookup as AppDatabase, so both need that single binding.
-        return PreferenceProvider((p as DKodeinAware).dkodein.Instance(TT(ContextTypeReference()), null))
+        return PreferenceProvider(p.dkodein.Instance(TT(ContextTypeReference()), null))
     }
 }

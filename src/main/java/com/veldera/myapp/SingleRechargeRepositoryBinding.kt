@@ -2,16 +2,15 @@ package com.veldera.myapp
 
 import com.veldera.myapp.data.repositories.user.SingleRechargeRepository
 
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 object SingleRechargeRepositoryBinding: (NoArgSimpleBindingKodein<*>) -> SingleRechargeRepository {
     override fun invoke(p: NoArgSimpleBindingKodein<*>): SingleRechargeRepository {
-        val api = (p as DKodeinAware).dkodein.Instance(TT(MyApiTypeReference()), null)
+        val api = p.dkodein.Instance(TT(MyApiTypeReference()), null)
         // The db lookup runs after api. Either missing binding stops SingleRechargeRepository from
         // being created and propagates the failure.
-        val db = (p as DKodeinAware).dkodein.Instance(TT(AppDatabaseTypeReference()), null)
+        val db = p.dkodein.Instance(TT(AppDatabaseTypeReference()), null)
         return SingleRechargeRepository(api, db)
     }
 }

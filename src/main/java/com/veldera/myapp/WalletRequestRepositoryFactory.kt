@@ -3,7 +3,6 @@ package com.veldera.myapp
 import com.veldera.myapp.data.db.AppDatabase
 import com.veldera.myapp.data.network.MyApi
 import com.veldera.myapp.data.repositories.user.WalletRequestRepository
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
@@ -15,12 +14,10 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object WalletRequestRepositoryFactory :
     (NoArgSimpleBindingKodein<*>) -> WalletRequestRepository {
     override operator fun invoke(kodein: NoArgSimpleBindingKodein<*>): WalletRequestRepository {
-        // Throws ClassCastException if the binding context is not DKodeinAware.
-        val container = kodein as DKodeinAware
         // Arguments follow the constructor order, MyApi first and then AppDatabase.
-        return WalletRequestRepository(container.dkodein.Instance(
+        return WalletRequestRepository(kodein.dkodein.Instance(
             TT(object : TypeReference<MyApi>() {}), null
-        ), container.dkodein.Instance(
+        ), kodein.dkodein.Instance(
             TT(object : TypeReference<AppDatabase>() {}), null
         ))
     }
