@@ -6,9 +6,9 @@ import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
 
 object AdminPasswordViewModelFactoryBinding: (NoArgBindingKodein<*>) -> AdminPasswordViewModelFactory{
-    override fun invoke(p: NoArgBindingKodein<*>): AdminPasswordViewModelFactory {
+    override fun invoke(kodein: NoArgBindingKodein<*>): AdminPasswordViewModelFactory {
         // Untagged lookup.
-        val repository = p.dkodein.Instance(TT(AdminPasswordRepositoryTypeReference()), null)
+        val repository = kodein.dkodein.Instance(TT(AdminPasswordRepositoryTypeReference()), null)
         return AdminPasswordViewModelFactory(repository)
     }
 }

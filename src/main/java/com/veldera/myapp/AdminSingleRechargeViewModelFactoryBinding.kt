@@ -6,9 +6,9 @@ import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
 
 object AdminSingleRechargeViewModelFactoryBinding: (NoArgBindingKodein<*>) -> AdminSingleRechargeVIewModelFactory{
-    override fun invoke(p: NoArgBindingKodein<*>): AdminSingleRechargeVIewModelFactory {
+    override fun invoke(kodein: NoArgBindingKodein<*>): AdminSingleRechargeVIewModelFactory {
         // Resolves the repository with no tag.
-        val repository = p.dkodein.Instance(TT(AdminSingleRechargeRepositoryTypeReference()), null)
+        val repository = kodein.dkodein.Instance(TT(AdminSingleRechargeRepositoryTypeReference()), null)
         return AdminSingleRechargeVIewModelFactory(repository)
     }
 }

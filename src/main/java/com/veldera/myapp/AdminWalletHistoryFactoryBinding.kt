@@ -6,9 +6,9 @@ import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
 
 object AdminWalletHistoryFactoryBinding: (NoArgBindingKodein<*>) -> AdminWalletHistoryFactory{
-    override fun invoke(p: NoArgBindingKodein<*>): AdminWalletHistoryFactory {
+    override fun invoke(kodein: NoArgBindingKodein<*>): AdminWalletHistoryFactory {
         // Untagged lookup.
-        val repository = p.dkodein.Instance(TT(AdminWalletHistoryRepositoryTypeReference()), null)
+        val repository = kodein.dkodein.Instance(TT(AdminWalletHistoryRepositoryTypeReference()), null)
         return AdminWalletHistoryFactory(repository)
     }
 }

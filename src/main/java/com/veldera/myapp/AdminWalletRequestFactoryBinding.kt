@@ -6,10 +6,10 @@ import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
 
 object AdminWalletRequestFactoryBinding: (NoArgBindingKodein<*>) -> AdminWalletRequestFactory{
-    override fun invoke(p: NoArgBindingKodein<*>): AdminWalletRequestFactory {
+    override fun invoke(kodein: NoArgBindingKodein<*>): AdminWalletRequestFactory {
         // A repository must be bound without a tag, or resolution fails before
         // AdminWalletRequestFactory is constructed.
-        val repository = p.dkodein.Instance(TT(AdminWalletRequestRepositoryTypeReference()), null)
+        val repository = kodein.dkodein.Instance(TT(AdminWalletRequestRepositoryTypeReference()), null)
         return AdminWalletRequestFactory(repository)
     }
 }

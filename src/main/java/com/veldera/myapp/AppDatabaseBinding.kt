@@ -6,8 +6,8 @@ import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 object AppDatabaseBinding: (NoArgSimpleBindingKodein<*>) -> AppDatabase{
-    override fun invoke(p: NoArgSimpleBindingKodein<*>): AppDatabase {
+    override fun invoke(kodein: NoArgSimpleBindingKodein<*>): AppDatabase {
         // A Context must already be bound without a tag, or this lookup fails.
-        return AppDatabase(p.dkodein.Instance(TT(ContextTypeReference()), null))
+        return AppDatabase(kodein.dkodein.Instance(TT(ContextTypeReference()), null))
     }
 }

@@ -6,11 +6,11 @@ import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 object HomeRepositoryBinding: (NoArgSimpleBindingKodein<*>) -> HomeRepository{
-    override fun invoke(p: NoArgSimpleBindingKodein<*>): HomeRepository {
-        val api = p.dkodein.Instance(TT(MyApiTypeReference()), null)
+    override fun invoke(kodein: NoArgSimpleBindingKodein<*>): HomeRepository {
+        val api = kodein.dkodein.Instance(TT(MyApiTypeReference()), null)
         // Resolves api first, then db. A missing binding for either aborts construction of
         // HomeRepository.
-        val db = p.dkodein.Instance(TT(AppDatabaseTypeReference()), null)
+        val db = kodein.dkodein.Instance(TT(AppDatabaseTypeReference()), null)
         return HomeRepository(api, db)
     }
 }

@@ -6,8 +6,8 @@ import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 object PreferenceProviderBinding: (NoArgSimpleBindingKodein<*>) -> PreferenceProvider{
-    override fun invoke(p: NoArgSimpleBindingKodein<*>): PreferenceProvider {
+    override fun invoke(kodein: NoArgSimpleBindingKodein<*>): PreferenceProvider {
         // Uses the same untagged Context lookup as AppDatabase, so both need that single binding.
-        return PreferenceProvider(p.dkodein.Instance(TT(ContextTypeReference()), null))
+        return PreferenceProvider(kodein.dkodein.Instance(TT(ContextTypeReference()), null))
     }
 }

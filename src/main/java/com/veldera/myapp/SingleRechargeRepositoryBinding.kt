@@ -6,11 +6,11 @@ import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 object SingleRechargeRepositoryBinding: (NoArgSimpleBindingKodein<*>) -> SingleRechargeRepository {
-    override fun invoke(p: NoArgSimpleBindingKodein<*>): SingleRechargeRepository {
-        val api = p.dkodein.Instance(TT(MyApiTypeReference()), null)
+    override fun invoke(kodein: NoArgSimpleBindingKodein<*>): SingleRechargeRepository {
+        val api = kodein.dkodein.Instance(TT(MyApiTypeReference()), null)
         // The db lookup runs after api. Either missing binding stops SingleRechargeRepository from
         // being created and propagates the failure.
-        val db = p.dkodein.Instance(TT(AppDatabaseTypeReference()), null)
+        val db = kodein.dkodein.Instance(TT(AppDatabaseTypeReference()), null)
         return SingleRechargeRepository(api, db)
     }
 }

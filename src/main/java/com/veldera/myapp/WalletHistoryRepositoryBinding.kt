@@ -6,10 +6,10 @@ import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 object WalletHistoryRepositoryBinding: (NoArgSimpleBindingKodein<*>) -> WalletHistoryRepository{
-    override fun invoke(p: NoArgSimpleBindingKodein<*>): WalletHistoryRepository {
-        val api = p.dkodein.Instance(TT(MyApiTypeReference()), null)
+    override fun invoke(kodein: NoArgSimpleBindingKodein<*>): WalletHistoryRepository {
+        val api = kodein.dkodein.Instance(TT(MyApiTypeReference()), null)
         // api and db both need untagged bindings.
-        val db = p.dkodein.Instance(TT(AppDatabaseTypeReference()), null)
+        val db = kodein.dkodein.Instance(TT(AppDatabaseTypeReference()), null)
         return WalletHistoryRepository(api, db)
     }
 }
