@@ -5,7 +5,7 @@ import com.veldera.myapp.ui.admin.factories.AdminWalletRequestFactory
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
 
-object AdminWalletRequestFactoryBinding: (NoArgBindingKodein<*>) -> AdminWalletRequestFactory{
+object AdminWalletRequestFactoryProvider: (NoArgBindingKodein<*>) -> AdminWalletRequestFactory{
     override fun invoke(kodein: NoArgBindingKodein<*>): AdminWalletRequestFactory {
         // A repository must be bound without a tag, or resolution fails before
         // AdminWalletRequestFactory is constructed.

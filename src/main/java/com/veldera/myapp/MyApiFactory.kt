@@ -8,7 +8,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 /**
  * Builds MyApi around the untagged interceptor binding. Kodein throws if it is unbound.
  */
-object MyApiProvider : (NoArgSimpleBindingKodein<*>) -> MyApi {
+object MyApiFactory : (NoArgSimpleBindingKodein<*>) -> MyApi {
     override fun invoke(bind: NoArgSimpleBindingKodein<*>): MyApi =
         MyApi(bind.dkodein.Instance(tag = null, type = TT(NetworkConnectionInterceptorRef()))) // Use MyApi invoke operator
 }

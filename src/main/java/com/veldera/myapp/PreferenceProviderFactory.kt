@@ -5,7 +5,7 @@ import com.veldera.myapp.data.preferences.PreferenceProvider
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-object PreferenceProviderBinding: (NoArgSimpleBindingKodein<*>) -> PreferenceProvider{
+object PreferenceProviderFactory: (NoArgSimpleBindingKodein<*>) -> PreferenceProvider{
     override fun invoke(kodein: NoArgSimpleBindingKodein<*>): PreferenceProvider {
         // Uses the same untagged Context lookup as AppDatabase, so both need that single binding.
         return PreferenceProvider(kodein.dkodein.Instance(TT(ContextTypeReference()), null))

@@ -5,7 +5,7 @@ import com.veldera.myapp.data.repositories.user.HomeRepository
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
-object HomeRepositoryBinding: (NoArgSimpleBindingKodein<*>) -> HomeRepository{
+object HomeRepositoryFactory: (NoArgSimpleBindingKodein<*>) -> HomeRepository{
     override fun invoke(kodein: NoArgSimpleBindingKodein<*>): HomeRepository {
         val api = kodein.dkodein.Instance(TT(MyApiTypeReference()), null)
         // Resolves api first, then db. A missing binding for either aborts construction of

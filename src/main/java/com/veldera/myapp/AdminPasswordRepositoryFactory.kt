@@ -8,7 +8,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 /**
  * Resolves the untagged API and database bindings. Kodein throws if either binding is absent.
  */
-object AdminPasswordRepositoryProvider : (NoArgSimpleBindingKodein<*>) -> AdminPasswordRepository {
+object AdminPasswordRepositoryFactory : (NoArgSimpleBindingKodein<*>) -> AdminPasswordRepository {
     override fun invoke(bind: NoArgSimpleBindingKodein<*>): AdminPasswordRepository = AdminPasswordRepository(
         bind.dkodein.Instance(tag = null, type = TT(AdminPasswordApiRef())),
         bind.dkodein.Instance(tag = null, type = TT(AdminPasswordDbRef()))
