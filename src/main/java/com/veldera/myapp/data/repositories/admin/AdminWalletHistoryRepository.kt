@@ -9,10 +9,9 @@ import com.veldera.myapp.data.network.responses.wallet_history.WalletHistoryResp
 class AdminWalletHistoryRepository(private val api: MyApi, private val db:AppDatabase) : SafeApiRequest(){
 
     /**
-     * Named like the recharge list, but this one fetches admin wallet history. page is forwarded
-     * unchecked.
+     * Fetches the admin wallet history. page is forwarded unchecked.
      */
-    suspend fun getViewAll(page:Int, start_date: String, end_date: String, status: String): WalletHistoryResponse {
+    suspend fun getWalletHistory(page:Int, start_date: String, end_date: String, status: String): WalletHistoryResponse {
         return apiRequest { api.getWalletHistoryAdmin(page, start_date, end_date, status) }
     }
 

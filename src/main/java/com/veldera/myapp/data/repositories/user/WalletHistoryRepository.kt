@@ -15,7 +15,7 @@ class WalletHistoryRepository(
      * This takes the same filters as ViewAllRepository plus num_of_records, but calls
      * getWalletHistory and returns a WalletHistoryResponse.
      */
-    suspend fun getViewAll(
+    suspend fun getWalletHistory(
         phone : String,
         page: Int,
         start_date: String,

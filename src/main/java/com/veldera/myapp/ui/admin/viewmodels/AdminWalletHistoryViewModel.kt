@@ -26,7 +26,7 @@ class AdminWalletHistoryViewModel(
         homeListener?.onStarted()
         Coroutines.main {
             try {
-                val history = repository.getViewAll(page, start_date, end_date, status)
+                val history = repository.getWalletHistory(page, start_date, end_date, status)
                 if (history.message == "success") {
                     homeListener?.onSuccess(history)
                 } else {

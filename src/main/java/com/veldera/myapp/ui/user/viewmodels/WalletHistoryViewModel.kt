@@ -27,7 +27,7 @@ class WalletHistoryViewModel(
         homeListener?.onStarted()
         Coroutines.main {
             try {
-                val history =  repository.getViewAll(phone,page,start_date,end_date,status,num_of_records)
+                val history =  repository.getWalletHistory(phone,page,start_date,end_date,status,num_of_records)
                 // Only the exact string "success" counts as success; any other message is passed
                 // to onFailure as the error text.
                 if (history.message == "success"){
