@@ -13,7 +13,7 @@ import com.payumoney.core.entity.TransactionResponse
 import com.payumoney.sdkui.ui.activities.PayUmoneyActivity
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager
 import com.veldera.myapp.ui.user.activity.UserHomeActivity
-import com.veldera.myapp.ui.user.fragments.AdminUsersFragment
+import com.veldera.myapp.ui.user.fragments.AdminAddMoneyFragment
 import com.veldera.myapp.util.setClipboard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -162,10 +162,10 @@ class MoneyWalletTest : MoneyScreens() {
     }
 
     @Test
-    fun adminUsersFragmentAddsMoneyWhenOpenedFromUserHome() {
+    fun adminAddMoneyFragmentAddsMoneyWhenOpenedFromUserHome() {
         val phone = "9700300016"
         val home = userHome(phone)
-        home.replaceFragment(AdminUsersFragment(), "")
+        home.replaceFragment(AdminAddMoneyFragment(), "")
         waitFor { home.findViewById<EditText>(R.id.et_phone_number)?.text?.toString()?.takeIf { it == phone } }
         assertEquals("Transaction failed.", home.payOnline("200"))
         home.click(R.id.rb_upload_reciept)

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldera.myapp.R
 import com.veldera.myapp.data.preferences.PreferenceProvider
-import com.veldera.myapp.ui.user.fragments.AdminUsersFragment
+import com.veldera.myapp.ui.user.fragments.AdminAddMoneyFragment
 import com.veldera.myapp.ui.user.fragments.ChangePasswordFragment
 import com.veldera.myapp.ui.user.fragments.UserAddMoneyFragment
 import com.veldera.myapp.ui.user.fragments.UserHomeFragment
@@ -201,8 +201,8 @@ class UserHomeActivity : BaseActivity() {
         if (FRAGMENTTAG == UserAddMoneyFragment::class.java.simpleName) {
             UserAddMoneyFragment.userAddMoneyFragment?.onActivityResult(requestCode, resultCode, data)
         }
-        if (FRAGMENTTAG == AdminUsersFragment::class.java.simpleName) {
-            AdminUsersFragment.userAddMoneyFragment?.onActivityResult(requestCode, resultCode, data)
+        if (FRAGMENTTAG == AdminAddMoneyFragment::class.java.simpleName) {
+            AdminAddMoneyFragment.userAddMoneyFragment?.onActivityResult(requestCode, resultCode, data)
         }
         super.onActivityResult(requestCode, resultCode, data)
         Log.e("USERHOME : ", "$requestCode  $resultCode  $data")

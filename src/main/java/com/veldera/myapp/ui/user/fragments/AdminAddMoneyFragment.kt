@@ -64,10 +64,10 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 
-class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
+class AdminAddMoneyFragment : BaseFragment(), WalletRequestListener, KodeinAware {
     override val kodein by kodein()
     companion object {
-        var userAddMoneyFragment: AdminUsersFragment? = null
+        var userAddMoneyFragment: AdminAddMoneyFragment? = null
 
     }
     private var imageBitmap: Bitmap? = null
