@@ -26,11 +26,11 @@ class SimpleOtpActivity : AppCompatActivity() {
         // The extra holds a JSON string that is parsed into ParceData; without it the screen still
         // opens and only skips the parsing.
         if (intent != null && intent.hasExtra(AppConstants.DATA)) {
-            val data = intent.getStringExtra(AppConstants.DATA)!!.toString()
+            val data = intent.getStringExtra(AppConstants.DATA)!!
             printLog("intent : ", data)
 
             val gson = Gson()
-            val parceData = gson.fromJson(data, ParceData::class.java) as ParceData
+            val parceData = gson.fromJson(data, ParceData::class.java)
 
 
             printLog(parceData.email, parceData.mobileNumber)

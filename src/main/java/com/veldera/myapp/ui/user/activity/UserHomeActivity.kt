@@ -163,7 +163,7 @@ class UserHomeActivity : BaseActivity() {
      * stack.
      */
     override fun onBackPressed() {
-        if (FRAGMENTTAG.toString() == UserHomeFragment::class.java.simpleName)
+        if (FRAGMENTTAG == UserHomeFragment::class.java.simpleName)
             showExitDialog()
         else
             openFragmentWithID(R.id.navigation_home)

@@ -56,11 +56,11 @@ class RecentRechargeAdapter(
             (holder as RecyclerHolderCatIcon).cv_main.setCardBackgroundColor(Color.parseColor("#eeeeee"))
             holder.cv_main.radius = 10.0f
         }
-        (holder as RecyclerHolderCatIcon).bind(appInfo)
+        holder.bind(appInfo)
         // The click handler reads the item from the tag instead of capturing position, so a reused
         // holder reports the item it currently shows.
         holder.itemView.tag = appInfo
-        (holder as RecyclerHolderCatIcon).itemView.setOnClickListener(object : View.OnClickListener {
+        holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val cat_details = v!!.tag as RecentRecharge
                 listener.onCategoryClick(cat_details)

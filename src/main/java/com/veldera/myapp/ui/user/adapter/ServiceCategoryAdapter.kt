@@ -40,7 +40,7 @@ class ServiceCategoryAdapter(
         // The click handler reads the item back from the tag, so a reused holder reports its
         // current item.
         holder.itemView.tag = appInfo
-        (holder as RecyclerHolderCatIcon).itemView.setOnClickListener(object : View.OnClickListener {
+        holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val cat_details = v!!.tag as HomeCategory
                 listener.onCategoryClick(cat_details)

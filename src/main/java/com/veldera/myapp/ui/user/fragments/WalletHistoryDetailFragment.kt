@@ -1,7 +1,6 @@
 package com.veldera.myapp.ui.user.fragments
 
 import android.Manifest
-import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -78,7 +77,7 @@ class WalletHistoryDetailFragment : BaseFragment() {
         view.iv_image.setOnClickListener {
             // A full-size view opens only when there is an image name to build the address from.
             if (walletData.wallet_image != null && walletData.wallet_image.isNotEmpty()) {
-                showImageFullSizeString(WALLET_IMAGE_BASE_URL + walletData.wallet_image, getUserActivity() as Activity)
+                showImageFullSizeString(WALLET_IMAGE_BASE_URL + walletData.wallet_image, getUserActivity())
             }
         }
 
@@ -118,7 +117,7 @@ class WalletHistoryDetailFragment : BaseFragment() {
         }
 
         view.iv_back.setOnClickListener {
-            getUserActivity()!!.popBack()
+            getUserActivity().popBack()
         }
 
     }
