@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -137,7 +138,7 @@ class RechargeDetailFragment : BaseFragment() {
             // Only SHARE or COPY trigger an action; any other value does nothing once permissions
             // are granted.
             if (share.equals(AppConstants.SHARE)) {
-                val bitmap = convertToBitmap(llMainview, -1)
+                val bitmap = convertToBitmap(llMainview, Color.WHITE)
                 shareFunction(bitmap)
             } else if (share.equals(AppConstants.COPY)) {
                 copyFunction()

@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -129,7 +130,7 @@ class WalletHistoryDetailFragment : BaseFragment() {
             //isAllGranted actions
             createFile()
             if (share.equals(SHARE)) {
-                shareFunction(convertToBitmap(llMainview, -1))
+                shareFunction(convertToBitmap(llMainview, Color.WHITE))
             } else if (share.equals(COPY)) {
                 copyFunction()
             }
