@@ -104,7 +104,7 @@ class RechargeDetailFragment : BaseFragment() {
         view.findViewById<LinearLayout>(R.id.ll_share).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View) {
-                openCameraPermissionDialog(
+                openStoragePermissionDialog(
                     AppConstants.STORAGE_PERMISSION,
                     view.findViewById<LinearLayout>(R.id.ll_mainview),
                     AppConstants.SHARE
@@ -123,7 +123,7 @@ class RechargeDetailFragment : BaseFragment() {
     }
 
 
-    fun openCameraPermissionDialog(
+    fun openStoragePermissionDialog(
         code: Int,
         llMainview: LinearLayout,
         share: String

@@ -114,7 +114,7 @@ class WalletHistoryDetailFragment : BaseFragment() {
         }
 
         view.ll_share.setOnClickListener {
-            openCameraPermissionDialog(STORAGE_PERMISSION, view.ll_mainview, SHARE)
+            openStoragePermissionDialog(STORAGE_PERMISSION, view.ll_mainview, SHARE)
         }
 
         view.iv_back.setOnClickListener {
@@ -125,7 +125,7 @@ class WalletHistoryDetailFragment : BaseFragment() {
 
     // The action runs only after both storage permissions are granted; a value other than SHARE or
     // COPY does nothing beyond creating the file.
-    fun openCameraPermissionDialog(code: Int, llMainview: LinearLayout, share: String) {
+    fun openStoragePermissionDialog(code: Int, llMainview: LinearLayout, share: String) {
         askPermission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
             //isAllGranted actions
             createFile()
