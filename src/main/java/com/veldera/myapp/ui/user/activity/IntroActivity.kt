@@ -26,7 +26,7 @@ class IntroActivity : AppCompatActivity() {
 
         pager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
@@ -35,12 +35,12 @@ class IntroActivity : AppCompatActivity() {
                 currentPosition = position
             }
 
-            override fun onPageScrollStateChanged(arg0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
                 // Buttons change only once scrolling settles, so they reflect the final page. For
                 // example, with 3 intro pages (last index 2), page 2 shows Done with Skip hidden,
                 // and page 0 hides Previous.
-                if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
 
                     if (currentPosition == getIntroListData().size - 1) {
                         btn_next.text = getString(R.string.done)

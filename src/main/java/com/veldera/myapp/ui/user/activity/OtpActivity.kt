@@ -179,11 +179,11 @@ class OtpActivity : BaseActivity(), AuthListener, KodeinAware {
 
                 // Pads single-digit seconds to two characters; for example, 9000 ms left shows
                 // "00:09s".
-                var strSian = seconds.toString()
+                var strSeconds = seconds.toString()
                 if (seconds.toString().length == 1) {
-                    strSian = "0$strSian"
+                    strSeconds = "0$strSeconds"
                 }
-                binding!!.tvTime.text = "00:${strSian}s"
+                binding!!.tvTime.text = "00:${strSeconds}s"
             }
 
             override fun onFinish() {

@@ -105,18 +105,18 @@ class SingleRechargeFragment : BaseFragment(), SingleRechargeListener, KodeinAwa
         val gson = Gson()
 
         // Data Logic
-        val dat = gson.fromJson(data, HomeCategory::class.java)
+        val category = gson.fromJson(data, HomeCategory::class.java)
 
-        catID = dat.catid
+        catID = category.catid
 
         Glide.with(context!!)
-            .load(AppConstants.IMAGE_BASE_URL+dat.Photo_link)
+            .load(AppConstants.IMAGE_BASE_URL+category.Photo_link)
             .into(view.findViewById<CircularImageView>(R.id.iv_image)!!)
 
-        binding.root.findViewById<TextView>(R.id.text_home).text = "${dat.Cat_Name} ${context!!.getString(R.string.recharge)}"
-        binding.root.findViewById<TextView>(R.id.tv_product).text = dat.Cat_Name
+        binding.root.findViewById<TextView>(R.id.text_home).text = "${category.Cat_Name} ${context!!.getString(R.string.recharge)}"
+        binding.root.findViewById<TextView>(R.id.tv_product).text = category.Cat_Name
 
-        if(dat.catid == "53"){
+        if(category.catid == "53"){
             binding.root.findViewById<TextView>(R.id.tv_dish_home).visibility = View.VISIBLE
         } else {
             binding.root.findViewById<TextView>(R.id.tv_dish_home).visibility = View.GONE
@@ -124,8 +124,8 @@ class SingleRechargeFragment : BaseFragment(), SingleRechargeListener, KodeinAwa
 
         // A blank or null company_code leaves company at 0. A non-numeric code throws
         // NumberFormatException.
-        if(dat.company_code != "" && dat.company_code != null){
-            company = dat.company_code.toInt()
+        if(category.company_code != "" && category.company_code != null){
+            company = category.company_code.toInt()
         }
 
 
@@ -147,27 +147,27 @@ class SingleRechargeFragment : BaseFragment(), SingleRechargeListener, KodeinAwa
         var company_data = context!!.resources.getStringArray(R.array.ntc_pre_paid_array)
         var company_code_data = context!!.resources.getStringArray(R.array.ntc_pre_paid_array_code)
 
-        if(dat.catid == "30"){
+        if(category.catid == "30"){
             company_data = context!!.resources.getStringArray(R.array.n_cell_recharge_array)
             company_code_data = context!!.resources.getStringArray(R.array.n_cell_recharge_array_code)
             binding.root.findViewById<EditText>(R.id.et_phone).hint = context!!.getString(R.string.enter_n_cell_number)
-        } else if(dat.catid == "19"){
+        } else if(category.catid == "19"){
             company_data = context!!.resources.getStringArray(R.array.ntc_pre_paid_array)
             company_code_data = context!!.resources.getStringArray(R.array.ntc_pre_paid_array_code)
             binding.root.findViewById<EditText>(R.id.et_phone).hint = context!!.getString(R.string.enter_ntc_prepaid_number)
-        } else if(dat.catid == "42"){
+        } else if(category.catid == "42"){
             company_data = context!!.resources.getStringArray(R.array.ntc_post_paid_array)
             company_code_data = context!!.resources.getStringArray(R.array.ntc_post_paid_array_code)
             binding.root.findViewById<EditText>(R.id.et_phone).hint = context!!.getString(R.string.enter_ntc_postpaid_number)
-        } else if(dat.catid == "43"){
+        } else if(category.catid == "43"){
             company_data = context!!.resources.getStringArray(R.array.sky_pre_paid_array)
             company_code_data = context!!.resources.getStringArray(R.array.sky_pre_paid_array_code)
             binding.root.findViewById<EditText>(R.id.et_phone).hint = context!!.getString(R.string.enter_sky_prepaid_number)
-        } else if(dat.catid == "49"){
+        } else if(category.catid == "49"){
             company_data = context!!.resources.getStringArray(R.array.smart_cell_array)
             company_code_data = context!!.resources.getStringArray(R.array.smart_cell_array_code)
             binding.root.findViewById<EditText>(R.id.et_phone).hint = context!!.getString(R.string.enter_smart_cell_number)
-        } else if(dat.catid == "53"){
+        } else if(category.catid == "53"){
             company_data = context!!.resources.getStringArray(R.array.dish_home_recharge_array)
             company_code_data = context!!.resources.getStringArray(R.array.dish_home_recharge_array_code)
             // For category 53 the heading shows the ID label instead of the phone label.
@@ -199,7 +199,7 @@ class SingleRechargeFragment : BaseFragment(), SingleRechargeListener, KodeinAwa
                     // if getActualPrice later calls onActualAmount with a non-empty total.
                     actual_amount = amount.toDouble()
 
-                    viewModel.getActualPrice(dat.Cat_Name, amount, userPhone)
+                    viewModel.getActualPrice(category.Cat_Name, amount, userPhone)
 
                 }
             }
@@ -212,7 +212,7 @@ class SingleRechargeFragment : BaseFragment(), SingleRechargeListener, KodeinAwa
 
             // Category 53 always submits company 59 here, overriding any company_code read from
             // the category.
-            if(dat.catid == "53"){
+            if(category.catid == "53"){
                 company = 59
             }
 
