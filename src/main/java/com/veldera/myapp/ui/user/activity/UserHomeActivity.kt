@@ -112,15 +112,15 @@ class UserHomeActivity : BaseActivity() {
                     return@OnNavigationItemSelectedListener true
                 }
                 R.id.navigation_wallet_history -> {
-                    val setViewAllFragment =
+                    val setWalletHistoryFragment =
                         UserWalletHistoryFragment()
-                    replaceFragment(setViewAllFragment, "")
+                    replaceFragment(setWalletHistoryFragment, "")
                     return@OnNavigationItemSelectedListener true
                 }
                 R.id.navigation_balance_transfer -> {
-                    val setViewAllFragment =
+                    val setChangePasswordFragment =
                         ChangePasswordFragment()
-                    replaceFragment(setViewAllFragment, "")
+                    replaceFragment(setChangePasswordFragment, "")
                     return@OnNavigationItemSelectedListener true
                 }
 

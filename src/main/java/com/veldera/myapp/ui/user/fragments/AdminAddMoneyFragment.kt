@@ -314,20 +314,20 @@ class AdminAddMoneyFragment : BaseFragment(), WalletRequestListener, KodeinAware
                 }
 
             } else if (requestCode == AppConstants.GALLERY) {
-                val imagePath = getImageFromResult(
+                val galleryBitmap = getImageFromResult(
                     context!!,
                     resultCode, data!!
                 )
 
-                if (imagePath != null) {
+                if (galleryBitmap != null) {
                     myView!!.findViewById<RelativeLayout>(R.id.rl_imageview).visibility =View.VISIBLE
-                    imageBitmap = imagePath
+                    imageBitmap = galleryBitmap
                     myView!!.findViewById<ImageView>(R.id.iv_placeholder_image).visibility =View.GONE
                     myView!!.findViewById<ImageView>(R.id.iv_main_image).visibility =View.VISIBLE
 
                     myView!!.findViewById<ImageView>(R.id.iv_main_image)
-                        .setImageBitmap(imagePath)
-                    strImageFile = saveBitmapImage(context!!, imagePath)
+                        .setImageBitmap(galleryBitmap)
+                    strImageFile = saveBitmapImage(context!!, galleryBitmap)
                 }
             }else if (requestCode == PayUmoneyFlowManager.REQUEST_CODE_PAYMENT) {
                 setEnable()

@@ -319,20 +319,20 @@ class UserAddMoneyFragment : BaseFragment() ,WalletRequestListener, KodeinAware 
             } else if (requestCode == AppConstants.GALLERY) {
 
                 if (resultCode == RESULT_OK && data != null) {
-                    val bitmapId = getImageFromResult(
+                    val galleryBitmap = getImageFromResult(
                         this.context!!,
                         resultCode,
                         data
                     )
-                    if (bitmapId != null) {
+                    if (galleryBitmap != null) {
                         myView!!.findViewById<RelativeLayout>(R.id.rl_imageview).visibility = View.VISIBLE
-                        imageBitmap = bitmapId
+                        imageBitmap = galleryBitmap
                         myView!!.findViewById<ImageView>(R.id.iv_placeholder_image).visibility = View.GONE
                         myView!!.findViewById<ImageView>(R.id.iv_main_image).visibility = View.VISIBLE
                         myView!!.findViewById<ImageView>(R.id.iv_main_image)
-                            .setImageBitmap(bitmapId)
+                            .setImageBitmap(galleryBitmap)
 
-                        strImageFile = saveBitmapImage(this.context!!, bitmapId)
+                        strImageFile = saveBitmapImage(this.context!!, galleryBitmap)
                     }
                 }
             }else if (requestCode == PayUmoneyFlowManager.REQUEST_CODE_PAYMENT) {

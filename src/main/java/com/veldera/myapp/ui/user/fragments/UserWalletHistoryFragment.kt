@@ -317,13 +317,13 @@ class UserWalletHistoryFragment : BaseFragment(), WalletHistoryListener, KodeinA
 
     }
 
-    override fun onCategoryClick(recentRecharge: WalletData) {
+    override fun onCategoryClick(walletData: WalletData) {
 
 
         // The tapped entry is passed to the detail screen as a JSON string.
-        val gson = Gson().toJson(recentRecharge)
+        val walletDataJson = Gson().toJson(walletData)
         getUserActivity().replaceFragment(
-            WalletHistoryDetailFragment(), "$gson"
+            WalletHistoryDetailFragment(), walletDataJson
         )
     }
 

@@ -264,7 +264,7 @@ class ViewAllFragment : BaseFragment(), ViewAllListener, KodeinAware,
         hideProgress()
     }
 
-    private fun openDateOfBirthCalendar(typeDob: String) {
+    private fun openDateOfBirthCalendar(type: String) {
         val calendar = Calendar.getInstance()
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
@@ -290,7 +290,7 @@ class ViewAllFragment : BaseFragment(), ViewAllListener, KodeinAware,
                     val startDate =
                         DateFormat.format(getString(R.string.date_format_picker), time.toMillis(true))
                     // Picking a date drops any status filter and restarts at page 1.
-                    if (typeDob == TYPE_DOB) {
+                    if (type == TYPE_DOB) {
                         currentPage=1
                         status=""
                         date = startDate.toString()
@@ -300,7 +300,7 @@ class ViewAllFragment : BaseFragment(), ViewAllListener, KodeinAware,
 
 
 
-                    } else if (typeDob == TYPE_EXPIRY) {
+                    } else if (type == TYPE_EXPIRY) {
 
 
                     }
@@ -308,9 +308,9 @@ class ViewAllFragment : BaseFragment(), ViewAllListener, KodeinAware,
                 }
             }, year, month, day
         )
-        if (typeDob == TYPE_EXPIRY) {
+        if (type == TYPE_EXPIRY) {
             dpd.datePicker.minDate = System.currentTimeMillis() - 1000 // Subtract a second so the current day stays enabled
-        } else if (typeDob == TYPE_DOB) {
+        } else if (type == TYPE_DOB) {
             // Disables future days while still allowing today.
             dpd.datePicker.maxDate = System.currentTimeMillis() - 1000
         }
@@ -353,8 +353,8 @@ class ViewAllFragment : BaseFragment(), ViewAllListener, KodeinAware,
     override fun onCategoryClick(recentRecharge: RecentRecharge) {
         val gson = Gson()
         // The detail screen gets the tapped item as a Gson JSON string.
-        val jsonAddress = gson.toJson(recentRecharge)
-        getUserActivity().replaceFragment(RechargeDetailFragment(),jsonAddress)
+        val recentRechargeJson = gson.toJson(recentRecharge)
+        getUserActivity().replaceFragment(RechargeDetailFragment(),recentRechargeJson)
     }
 
     override fun onStarted() {
