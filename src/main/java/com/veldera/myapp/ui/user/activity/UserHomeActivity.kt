@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldera.myapp.R
 import com.veldera.myapp.data.preferences.PreferenceProvider
-import com.veldera.myapp.ui.user.fragments.AdminUsersFragment
+import com.veldera.myapp.ui.user.fragments.AdminAddMoneyFragment
 import com.veldera.myapp.ui.user.fragments.ChangePasswordFragment
 import com.veldera.myapp.ui.user.fragments.UserAddMoneyFragment
 import com.veldera.myapp.ui.user.fragments.UserHomeFragment
@@ -112,15 +112,15 @@ class UserHomeActivity : BaseActivity() {
                     return@OnNavigationItemSelectedListener true
                 }
                 R.id.navigation_wallet_history -> {
-                    val setViewAllFragment =
+                    val setWalletHistoryFragment =
                         UserWalletHistoryFragment()
-                    replaceFragment(setViewAllFragment, "")
+                    replaceFragment(setWalletHistoryFragment, "")
                     return@OnNavigationItemSelectedListener true
                 }
                 R.id.navigation_balance_transfer -> {
-                    val setViewAllFragment =
+                    val setChangePasswordFragment =
                         ChangePasswordFragment()
-                    replaceFragment(setViewAllFragment, "")
+                    replaceFragment(setChangePasswordFragment, "")
                     return@OnNavigationItemSelectedListener true
                 }
 
@@ -163,7 +163,7 @@ class UserHomeActivity : BaseActivity() {
      * stack.
      */
     override fun onBackPressed() {
-        if (FRAGMENTTAG.toString() == UserHomeFragment::class.java.simpleName)
+        if (FRAGMENTTAG == UserHomeFragment::class.java.simpleName)
             showExitDialog()
         else
             openFragmentWithID(R.id.navigation_home)
@@ -201,8 +201,8 @@ class UserHomeActivity : BaseActivity() {
         if (FRAGMENTTAG == UserAddMoneyFragment::class.java.simpleName) {
             UserAddMoneyFragment.userAddMoneyFragment?.onActivityResult(requestCode, resultCode, data)
         }
-        if (FRAGMENTTAG == AdminUsersFragment::class.java.simpleName) {
-            AdminUsersFragment.userAddMoneyFragment?.onActivityResult(requestCode, resultCode, data)
+        if (FRAGMENTTAG == AdminAddMoneyFragment::class.java.simpleName) {
+            AdminAddMoneyFragment.userAddMoneyFragment?.onActivityResult(requestCode, resultCode, data)
         }
         super.onActivityResult(requestCode, resultCode, data)
         Log.e("USERHOME : ", "$requestCode  $resultCode  $data")

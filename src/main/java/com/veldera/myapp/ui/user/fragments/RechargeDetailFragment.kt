@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -103,7 +104,7 @@ class RechargeDetailFragment : BaseFragment() {
         view.findViewById<LinearLayout>(R.id.ll_share).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View) {
-                openCameraPermissionDialog(
+                openStoragePermissionDialog(
                     AppConstants.STORAGE_PERMISSION,
                     view.findViewById<LinearLayout>(R.id.ll_mainview),
                     AppConstants.SHARE
@@ -122,7 +123,7 @@ class RechargeDetailFragment : BaseFragment() {
     }
 
 
-    fun openCameraPermissionDialog(
+    fun openStoragePermissionDialog(
         code: Int,
         llMainview: LinearLayout,
         share: String
@@ -137,7 +138,7 @@ class RechargeDetailFragment : BaseFragment() {
             // Only SHARE or COPY trigger an action; any other value does nothing once permissions
             // are granted.
             if (share.equals(AppConstants.SHARE)) {
-                val bitmap = convertToBitmap(llMainview, -1)
+                val bitmap = convertToBitmap(llMainview, Color.WHITE)
                 shareFunction(bitmap)
             } else if (share.equals(AppConstants.COPY)) {
                 copyFunction()

@@ -1,11 +1,11 @@
 package com.veldera.myapp.ui.user.fragments
 
 import android.Manifest
-import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -78,7 +78,7 @@ class WalletHistoryDetailFragment : BaseFragment() {
         view.iv_image.setOnClickListener {
             // A full-size view opens only when there is an image name to build the address from.
             if (walletData.wallet_image != null && walletData.wallet_image.isNotEmpty()) {
-                showImageFullSizeString(WALLET_IMAGE_BASE_URL + walletData.wallet_image, getUserActivity() as Activity)
+                showImageFullSizeString(WALLET_IMAGE_BASE_URL + walletData.wallet_image, getUserActivity())
             }
         }
 
@@ -114,23 +114,23 @@ class WalletHistoryDetailFragment : BaseFragment() {
         }
 
         view.ll_share.setOnClickListener {
-            openCameraPermissionDialog(STORAGE_PERMISSION, view.ll_mainview, SHARE)
+            openStoragePermissionDialog(STORAGE_PERMISSION, view.ll_mainview, SHARE)
         }
 
         view.iv_back.setOnClickListener {
-            getUserActivity()!!.popBack()
+            getUserActivity().popBack()
         }
 
     }
 
     // The action runs only after both storage permissions are granted; a value other than SHARE or
     // COPY does nothing beyond creating the file.
-    fun openCameraPermissionDialog(code: Int, llMainview: LinearLayout, share: String) {
+    fun openStoragePermissionDialog(code: Int, llMainview: LinearLayout, share: String) {
         askPermission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
             //isAllGranted actions
             createFile()
             if (share.equals(SHARE)) {
-                shareFunction(convertToBitmap(llMainview, -1))
+                shareFunction(convertToBitmap(llMainview, Color.WHITE))
             } else if (share.equals(COPY)) {
                 copyFunction()
             }

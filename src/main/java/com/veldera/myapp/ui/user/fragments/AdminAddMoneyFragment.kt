@@ -64,10 +64,10 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
 import org.kodein.di.generic.instance
 
-class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
+class AdminAddMoneyFragment : BaseFragment(), WalletRequestListener, KodeinAware {
     override val kodein by kodein()
     companion object {
-        var userAddMoneyFragment: AdminUsersFragment? = null
+        var userAddMoneyFragment: AdminAddMoneyFragment? = null
 
     }
     private var imageBitmap: Bitmap? = null
@@ -314,20 +314,20 @@ class AdminUsersFragment : BaseFragment(), WalletRequestListener, KodeinAware {
                 }
 
             } else if (requestCode == AppConstants.GALLERY) {
-                val imagePath = getImageFromResult(
+                val galleryBitmap = getImageFromResult(
                     context!!,
                     resultCode, data!!
                 )
 
-                if (imagePath != null) {
+                if (galleryBitmap != null) {
                     myView!!.findViewById<RelativeLayout>(R.id.rl_imageview).visibility =View.VISIBLE
-                    imageBitmap = imagePath
+                    imageBitmap = galleryBitmap
                     myView!!.findViewById<ImageView>(R.id.iv_placeholder_image).visibility =View.GONE
                     myView!!.findViewById<ImageView>(R.id.iv_main_image).visibility =View.VISIBLE
 
                     myView!!.findViewById<ImageView>(R.id.iv_main_image)
-                        .setImageBitmap(imagePath)
-                    strImageFile = saveBitmapImage(context!!, imagePath)
+                        .setImageBitmap(galleryBitmap)
+                    strImageFile = saveBitmapImage(context!!, galleryBitmap)
                 }
             }else if (requestCode == PayUmoneyFlowManager.REQUEST_CODE_PAYMENT) {
                 setEnable()
