@@ -227,31 +227,31 @@ class SingleRechargeFragment : BaseFragment(), SingleRechargeListener, KodeinAwa
                 if(!phone.startsWith("980") && !phone.startsWith("981") && !phone.startsWith("983") && !phone.startsWith("982")){
                     showMessage("for Ncell phone no should start from 980 or 981 or 982 or 983 and should be 10 digits long")
                 } else {
-                    viewModel.getViewAll(username, email, phone, amount, status , type, refer, service, company, actual_amount, userPhone)
+                    viewModel.getSingleRecharge(username, email, phone, amount, status , type, refer, service, company, actual_amount, userPhone)
                 }
             } else if(catID == "19"){
                 if(!phone.startsWith("984") && !phone.startsWith("986")){
                     showMessage("for NTC Prepaid phone no should start from 984 or 986 and should be 10 digits long")
                 } else {
-                    viewModel.getViewAll(username, email, phone, amount, status , type, refer, service, company, actual_amount, userPhone)
+                    viewModel.getSingleRecharge(username, email, phone, amount, status , type, refer, service, company, actual_amount, userPhone)
                 }
             } else if(catID == "42"){
                 if(!phone.startsWith("985")){
                     showMessage("for NTC Postpaid phone no should start from 985 and should be 10 digits long")
                 } else {
-                    viewModel.getViewAll(username, email, phone, amount, status , type, refer, service, company, actual_amount, userPhone)
+                    viewModel.getSingleRecharge(username, email, phone, amount, status , type, refer, service, company, actual_amount, userPhone)
                 }
             } else if(catID == "43"){
                 if(!phone.startsWith("974")){
                     showMessage("for Sky Prepaid no should start from 974 and should be 10 digits long")
                 } else {
-                    viewModel.getViewAll(username, email, phone, amount, status , type, refer, service, company, actual_amount, userPhone)
+                    viewModel.getSingleRecharge(username, email, phone, amount, status , type, refer, service, company, actual_amount, userPhone)
                 }
             } else if(catID == "49"){
                 if(!phone.startsWith("988") && !phone.startsWith("961")){
                     showMessage("for Smartcell no should start from 988 or 961 and should be 10 digits long")
                 } else {
-                    viewModel.getViewAll(username, email, phone, amount, status , type, refer, service, company, actual_amount, userPhone)
+                    viewModel.getSingleRecharge(username, email, phone, amount, status , type, refer, service, company, actual_amount, userPhone)
                 }
             } else if(catID == "53"){
                 binding.tvDishHome.visibility = View.VISIBLE
@@ -260,12 +260,12 @@ class SingleRechargeFragment : BaseFragment(), SingleRechargeListener, KodeinAwa
                 } else if(amount < 350){
                     showMessage("for Dishhome recharge amount should be minimum 350.")
                 } else {
-                    viewModel.getViewAll(username, email, phone, amount, status , type, refer, service, company, actual_amount, userPhone)
+                    viewModel.getSingleRecharge(username, email, phone, amount, status , type, refer, service, company, actual_amount, userPhone)
                 }
             } else {
                 // Categories without a prefix rule are submitted after only the length and amount
                 // checks.
-                viewModel.getViewAll(username, email, phone, amount, status , type, refer, service, company, actual_amount, userPhone)
+                viewModel.getSingleRecharge(username, email, phone, amount, status , type, refer, service, company, actual_amount, userPhone)
             }
         }
     }

@@ -12,7 +12,7 @@ class SingleRechargeViewModel (private val repository: SingleRechargeRepository)
     var homeListener: SingleRechargeListener? = null
     val loggedInUser = repository.getUser()
 
-    fun getViewAll(username: String, email: String, phone: String, amount: Int, status: String, type:
+    fun getSingleRecharge(username: String, email: String, phone: String, amount: Int, status: String, type:
     String, refer: String, service: Int, company: Int, actual_amount: Double, userPhone: String){
         // onStarted fires before the request is launched, so the listener sees it even when the
         // request later fails.
@@ -34,7 +34,7 @@ class SingleRechargeViewModel (private val repository: SingleRechargeRepository)
     }
 
     fun getActualPrice(category: String, price: Int, phone: String){
-        // Unlike getViewAll, this never calls onStarted, so the listener gets only a result or a
+        // Unlike getSingleRecharge, this never calls onStarted, so the listener gets only a result or a
         // failure.
         Coroutines.main {
             try {
