@@ -238,7 +238,7 @@ class UserWalletHistoryFragment : BaseFragment(), WalletHistoryListener, KodeinA
 
     private fun hitApiFOrrecharge(){
         // The picked date is sent as the start date together with end_date and the status filter.
-        viewModel.getViewAll(phone,currentPage,date,end_date,status,NUMBER_OF_RECORDS)
+        viewModel.getWalletHistory(phone,currentPage,date,end_date,status,NUMBER_OF_RECORDS)
     }
     private fun openDateOfBirthCalendar(type: String) {
         val calendar = Calendar.getInstance()

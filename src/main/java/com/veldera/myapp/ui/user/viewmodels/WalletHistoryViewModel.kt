@@ -23,7 +23,7 @@ class WalletHistoryViewModel(
     val loggedInUser: LiveData<User>
         get() = repository.getUser()
 
-    fun getViewAll(phone: String,page: Int,start_date: String,end_date: String,status: String,num_of_records: Int){
+    fun getWalletHistory(phone: String,page: Int,start_date: String,end_date: String,status: String,num_of_records: Int){
         homeListener?.onStarted()
         Coroutines.main {
             try {
