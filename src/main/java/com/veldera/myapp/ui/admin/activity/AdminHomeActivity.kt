@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.veldera.myapp.R
 import com.veldera.myapp.ui.admin.fragments.AdminAllUserListFragment
@@ -142,9 +143,9 @@ class AdminHomeActivity : BaseActivity() {
 
     fun popBack() {
         try {
-            // Flag 1 is POP_BACK_STACK_INCLUSIVE: it pops back to the newest entry named
-            // FRAGMENTTAG and removes that entry too.
-            supportFragmentManager.popBackStackImmediate(FRAGMENTTAG, 1)
+            // POP_BACK_STACK_INCLUSIVE pops back to the newest entry named FRAGMENTTAG and removes
+            // that entry too.
+            supportFragmentManager.popBackStackImmediate(FRAGMENTTAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             printLog("FRAGMENTTAG  :  ", FRAGMENTTAG)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -1,5 +1,6 @@
 package com.veldera.myapp.ui.admin.fragments
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -222,7 +223,7 @@ class AdminHomeFragment : BaseFragment(),HomeListener,KodeinAware,ViewPager.Page
     }
 
     fun openCameraPermissionDialog() {
-        askPermission("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE") {
+        askPermission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
             //all permissions already granted or just granted
             createFile()
             openImagePickerDialog(context!!)

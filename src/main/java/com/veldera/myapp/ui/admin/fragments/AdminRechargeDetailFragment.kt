@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -127,7 +128,7 @@ class AdminRechargeDetailFragment : BaseFragment() {
         { //all permissions already granted or just granted those are not permanent denied
             createFile()
             if (share == AppConstants.SHARE) {
-                val bitmapMain: Bitmap = convertToBitmap(llMainview, -1)
+                val bitmapMain: Bitmap = convertToBitmap(llMainview, Color.WHITE)
                 shareFunction(bitmapMain)
 
             } else if (share == AppConstants.COPY) {

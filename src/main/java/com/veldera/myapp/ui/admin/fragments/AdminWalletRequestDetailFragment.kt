@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -199,9 +200,9 @@ class AdminWalletRequestDetailFragment() : BaseFragment(), HomeListener, KodeinA
             createFile()
             // Any share value other than SHARE or COPY does nothing after the file is created.
             if (share == AppConstants.SHARE)
-                shareFunction(convertToBitmap(llMainview, -1))
+                shareFunction(convertToBitmap(llMainview, Color.WHITE))
             else if (share == AppConstants.COPY)
-                copyFunction(convertToBitmap(llMainview, -1))
+                copyFunction(convertToBitmap(llMainview, Color.WHITE))
         }.onDeclined { e ->
             if (e.hasDenied()) {
                 e.denied.forEach {
