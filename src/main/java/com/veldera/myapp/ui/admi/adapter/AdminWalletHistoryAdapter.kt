@@ -47,21 +47,18 @@ class AdminWalletHistoryAdapter(
         // Even rows are white and odd rows light grey. Both branches set colour and radius because
         // recycled views keep whatever the last bind left.
         if (position % 2 == 0) {
-            val holderCatIcon = holder as RecyclerHolderCatIcon
-            holderCatIcon.cv_main.setCardBackgroundColor(Color.parseColor("#ffffff"))
-            holderCatIcon.cv_main.radius = 10f
+            (holder as RecyclerHolderCatIcon).cv_main.setCardBackgroundColor(Color.parseColor("#ffffff"))
+            holder.cv_main.radius = 10f
         } else {
-            val holderCatIcon = holder as RecyclerHolderCatIcon
-            holderCatIcon.cv_main.setCardBackgroundColor(Color.parseColor("#eeeeee"))
-            holderCatIcon.cv_main.radius = 10f
+            (holder as RecyclerHolderCatIcon).cv_main.setCardBackgroundColor(Color.parseColor("#eeeeee"))
+            holder.cv_main.radius = 10f
         }
 
-        val holderCatIcon = holder as RecyclerHolderCatIcon
-        holderCatIcon.bind(data)
+        holder.bind(data)
         // The tag carries the bound item so the click hands over this row's current data, not a
         // stale captured position.
-        holderCatIcon.itemView.tag = data
-        holderCatIcon.itemView.setOnClickListener(object : View.OnClickListener {
+        holder.itemView.tag = data
+        holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 listener.onCategoryClick(view?.tag as WalletData)
             }

@@ -66,16 +66,16 @@ class AdminAllUserListAdapter(
                     "#ffffff"
                 )
             )
-            (holder as RecyclerHolderCatIcon).cv_main.setRadius(10f)
+            holder.cv_main.setRadius(10f)
         } else {
             (holder as RecyclerHolderCatIcon).cv_main.setCardBackgroundColor(
                 Color.parseColor(
                     "#eeeeee"
                 )
             )
-            (holder as RecyclerHolderCatIcon).cv_main.setRadius(10f)
+            holder.cv_main.setRadius(10f)
         }
-        (holder as RecyclerHolderCatIcon).bind(data)
+        holder.bind(data)
         // The item is kept on the view tag and read back at click time, so a recycled row reports
         // the item it was last bound to.
         holder.ivBalance.tag = data
@@ -129,18 +129,18 @@ class AdminAllUserListAdapter(
 
 
         init {
-            // Each view in item_admin_all_user must have the type it is cast to. The user id is
-            // shown in tv_order_id.
-            iv_image = itemView.findViewById(R.id.iv_image) as CircularImageView
-            tvUserId = itemView.findViewById(R.id.tv_order_id) as TextView
-            tvUserName = itemView.findViewById(R.id.tv_user_name) as TextView
-            tvBalance = itemView.findViewById(R.id.tv_balance) as TextView
-            tvEmail = itemView.findViewById(R.id.tv_email) as TextView
-            tvAgent = itemView.findViewById(R.id.tv_agent) as TextView
-            tvMobile = itemView.findViewById(R.id.tv_mobile) as TextView
-            cv_main = itemView.findViewById(R.id.cv_main) as CardView
-            ivEdit = itemView.findViewById(R.id.iv_edit) as ImageView
-            ivBalance = itemView.findViewById(R.id.iv_view_balance) as ImageView
+            // Each view in item_admin_all_user must have the type of the field it is assigned to.
+            // The user id is shown in tv_order_id.
+            iv_image = itemView.findViewById(R.id.iv_image)
+            tvUserId = itemView.findViewById(R.id.tv_order_id)
+            tvUserName = itemView.findViewById(R.id.tv_user_name)
+            tvBalance = itemView.findViewById(R.id.tv_balance)
+            tvEmail = itemView.findViewById(R.id.tv_email)
+            tvAgent = itemView.findViewById(R.id.tv_agent)
+            tvMobile = itemView.findViewById(R.id.tv_mobile)
+            cv_main = itemView.findViewById(R.id.cv_main)
+            ivEdit = itemView.findViewById(R.id.iv_edit)
+            ivBalance = itemView.findViewById(R.id.iv_view_balance)
 
         }
 

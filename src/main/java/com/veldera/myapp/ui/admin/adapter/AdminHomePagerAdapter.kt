@@ -39,7 +39,7 @@ class AdminHomePagerAdapter(
         // Inflated without attaching, so it can be added to the pager explicitly below.
         val itemView =
             mLayoutInflater.inflate(R.layout.home_pager_item, container, false)
-        val imageView = itemView.findViewById(R.id.iv_image) as ImageView
+        val imageView = itemView.findViewById<ImageView>(R.id.iv_image)
 
         // Entries are paths appended to IMAGE_BASE_URL, so "a.png" loads IMAGE_BASE_URL + "a.png".
         Glide.with(mContext)

@@ -64,16 +64,16 @@ class AdminRecentRechargeAdapter(
                     "#ffffff"
                 )
             )
-            (holder as RecyclerHolderCatIcon).cv_main.setRadius(10f)
+            holder.cv_main.setRadius(10f)
         } else {
             (holder as RecyclerHolderCatIcon).cv_main.setCardBackgroundColor(
                 Color.parseColor(
                     "#eeeeee"
                 )
             )
-            (holder as RecyclerHolderCatIcon).cv_main.setRadius(10f)
+            holder.cv_main.setRadius(10f)
         }
-        (holder as RecyclerHolderCatIcon).bind(appInfo)
+        holder.bind(appInfo)
         // The whole row carries its item as the tag, and the click handler reads it back, so a
         // recycled row reports the item last bound to it.
         holder.itemView.tag = appInfo
@@ -116,16 +116,16 @@ class AdminRecentRechargeAdapter(
 
 
         init {
-            // Each view in item_recent_recharges must have the type it is cast to, or creating the
-            // holder throws.
-            iv_image = itemView.findViewById(R.id.iv_image) as CircularImageView
-            iv_status = itemView.findViewById(R.id.iv_status) as ImageView
-            text_order_id = itemView.findViewById(R.id.text_order_id) as TextView
-            text_order_price = itemView.findViewById(R.id.text_order_price) as TextView
-            text_order_date = itemView.findViewById(R.id.text_order_date) as TextView
-            text_deduct_amount = itemView.findViewById(R.id.text_deduct_amount) as TextView
-            text_phone = itemView.findViewById(R.id.text_phone) as TextView
-            cv_main = itemView.findViewById(R.id.cv_main) as CardView
+            // Each view in item_recent_recharges must have the type of the field it is assigned to,
+            // or creating the holder throws.
+            iv_image = itemView.findViewById(R.id.iv_image)
+            iv_status = itemView.findViewById(R.id.iv_status)
+            text_order_id = itemView.findViewById(R.id.text_order_id)
+            text_order_price = itemView.findViewById(R.id.text_order_price)
+            text_order_date = itemView.findViewById(R.id.text_order_date)
+            text_deduct_amount = itemView.findViewById(R.id.text_deduct_amount)
+            text_phone = itemView.findViewById(R.id.text_phone)
+            cv_main = itemView.findViewById(R.id.cv_main)
 
         }
 

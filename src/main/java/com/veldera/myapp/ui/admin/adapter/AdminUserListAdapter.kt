@@ -55,7 +55,7 @@ class AdminUserListAdapter(
             (holder as RecyclerHolderCatIcon).cv_main.setCardBackgroundColor(Color.parseColor("#eeeeee"))
             holder.cv_main.radius = 10F
         }
-        (holder as RecyclerHolderCatIcon).bind(category)
+        holder.bind(category)
         // The handler reads the user from the tag, so a recycled row reports the user it was last
         // bound to.
         holder.itemView.tag = category

@@ -3,7 +3,6 @@ package com.veldera.myapp.ui.admin.adapter
 import android.content.Context
 import android.graphics.Color
 import android.text.Spannable
-import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -45,17 +44,15 @@ class ViewBalanceAdapter(
             ((holder) as RecyclerHolderCatIcon)
                 .cv_main!!
                 .setCardBackgroundColor(Color.parseColor("#ffffff"));
-            ((holder) as RecyclerHolderCatIcon)
-                .cv_main!!.radius = 10f;
+            holder.cv_main.radius = 10f;
         } else {
             ((holder) as RecyclerHolderCatIcon)
                 .cv_main!!
                 .setCardBackgroundColor(Color.parseColor("#eeeeee"));
-            ((holder) as RecyclerHolderCatIcon)
-                .cv_main!!.radius = 10f;
+            holder.cv_main.radius = 10f;
         }
 
-        ((holder) as RecyclerHolderCatIcon).bind(currentItem)
+        holder.bind(currentItem)
         // The item is stored on the row view, so the click reads the item bound at click time
         // rather than a captured position.
         holder.itemView.tag = currentItem
@@ -114,7 +111,6 @@ class ViewBalanceAdapter(
             // capitalize() upper-cases only the first character, so "success" is shown as
             // "Success" and the span text matches it.
             val text = "Status: " + appInfo.transaction_status.capitalize()
-            val spannable = SpannableString(text)
 
             // These checks are exact and case-sensitive on the raw status. Only these three values
             // are coloured; any other status is shown plain.

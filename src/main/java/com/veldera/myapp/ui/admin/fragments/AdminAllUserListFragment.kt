@@ -159,12 +159,12 @@ class AdminAllUserListFragment : BaseFragment(), ViewAllListener, KodeinAware,
         layoutParams.gravity = Gravity.TOP or Gravity.END
         layoutParams.flags = layoutParams.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
         window.attributes = layoutParams
-        val rbApproved: RadioButton = popup.findViewById<View>(R.id.rb_approved) as RadioButton
-        val rbPending: RadioButton = popup.findViewById<View>(R.id.rb_pending) as RadioButton
-        val rbFailed: RadioButton = popup.findViewById<View>(R.id.rb_failed) as RadioButton
-        val rbdate: RadioButton = popup.findViewById<View>(R.id.rb_date) as RadioButton
-        val apply = popup.findViewById<View>(R.id.tv_apply) as TextView
-        val clear = popup.findViewById<View>(R.id.tv_clear) as TextView
+        val rbApproved: RadioButton = popup.findViewById(R.id.rb_approved)
+        val rbPending: RadioButton = popup.findViewById(R.id.rb_pending)
+        val rbFailed: RadioButton = popup.findViewById(R.id.rb_failed)
+        val rbdate: RadioButton = popup.findViewById(R.id.rb_date)
+        val apply = popup.findViewById<TextView>(R.id.tv_apply)
+        val clear = popup.findViewById<TextView>(R.id.tv_clear)
 
         // Preselect the option that is active now. A status takes precedence, and date is checked
         // only when no status is set.

@@ -144,12 +144,12 @@ class AdminRechargeListFragment : BaseFragment(), ViewAllListener,KodeinAware,Ad
         wlp.flags = wlp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
         window.attributes = wlp
 
-        val rbApproved = dialog.findViewById<android.view.View>(R.id.rb_approved) as RadioButton
-        val rbPending = dialog.findViewById<android.view.View>(R.id.rb_pending) as RadioButton
-        val rbFailed = dialog.findViewById<android.view.View>(R.id.rb_failed) as RadioButton
-        val rbDate = dialog.findViewById<android.view.View>(R.id.rb_date) as RadioButton
-        val tvApply = dialog.findViewById<android.view.View>(R.id.tv_apply) as TextView
-        val tvClear = dialog.findViewById<android.view.View>(R.id.tv_clear) as TextView
+        val rbApproved = dialog.findViewById<RadioButton>(R.id.rb_approved)
+        val rbPending = dialog.findViewById<RadioButton>(R.id.rb_pending)
+        val rbFailed = dialog.findViewById<RadioButton>(R.id.rb_failed)
+        val rbDate = dialog.findViewById<RadioButton>(R.id.rb_date)
+        val tvApply = dialog.findViewById<TextView>(R.id.tv_apply)
+        val tvClear = dialog.findViewById<TextView>(R.id.tv_clear)
 
         // Pre-checks the choice matching the active filter. Applying one filter clears the other,
         // so status and date are never both set.

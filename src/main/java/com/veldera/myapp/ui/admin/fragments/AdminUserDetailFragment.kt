@@ -1,7 +1,6 @@
 package com.veldera.myapp.ui.admin.fragments
 
 import android.Manifest
-import android.app.Activity
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -114,7 +113,7 @@ class AdminUserDetailFragment : BaseFragment(), HomeListener, KodeinAware {
             if (dat.image != null && dat.image!!.isNotEmpty()) {
                 showImageFullSizeString(
                     AppConstants.PROFILE_IMAGE_BASE_URL + dat.image,
-                    getAdminActivity() as Activity
+                    getAdminActivity()
                 )
             }
         }

@@ -141,12 +141,12 @@ class AdminUserListFragment : BaseFragment(), ViewAllListener,
             lp.flags = lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
             attributes = lp
         }
-        var rb_approved = dialog.findViewById<View>(R.id.rb_approved) as RadioButton
-        var rb_pending = dialog.findViewById<View>(R.id.rb_pending) as RadioButton
-        var rb_failed = dialog.findViewById<View>(R.id.rb_failed) as RadioButton
-        var rb_date = dialog.findViewById<View>(R.id.rb_date) as RadioButton
-        var tv_apply = dialog.findViewById<View>(R.id.tv_apply) as TextView
-        var tv_clear = dialog.findViewById<View>(R.id.tv_clear) as TextView
+        var rb_approved = dialog.findViewById<RadioButton>(R.id.rb_approved)
+        var rb_pending = dialog.findViewById<RadioButton>(R.id.rb_pending)
+        var rb_failed = dialog.findViewById<RadioButton>(R.id.rb_failed)
+        var rb_date = dialog.findViewById<RadioButton>(R.id.rb_date)
+        var tv_apply = dialog.findViewById<TextView>(R.id.tv_apply)
+        var tv_clear = dialog.findViewById<TextView>(R.id.tv_clear)
 
         // Status is checked before date. Every apply path clears the other one, so at most one
         // radio button is preselected.

@@ -103,7 +103,7 @@ class AdminWalletRequestDetailFragment() : BaseFragment(), HomeListener, KodeinA
         if (dat.wallet_image != null && !dat.wallet_image.isEmpty()) {
             Glide.with(context!!).load(AppConstants.WALLET_IMAGE_BASE_URL + dat.wallet_image)
                     .apply(RequestOptions().placeholder(R.drawable.splash_logo))
-                    .into(view.findViewById(R.id.iv_image) as CircularImageView)
+                    .into(view.findViewById<CircularImageView>(R.id.iv_image))
         }
         viewModel.getLoggedInUser().observe(viewLifecycleOwner, Observer { })
         binding!!.ivImage.setOnClickListener {
@@ -165,14 +165,14 @@ class AdminWalletRequestDetailFragment() : BaseFragment(), HomeListener, KodeinA
         if (dialog.window != null)
             dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
 
-        val editText = dialog.findViewById(R.id.et_name) as EditText
+        val editText = dialog.findViewById<EditText>(R.id.et_name)
         // Puts the cursor after any text already in the field.
         editText.setSelection(editText.text.length)
         dialog.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             dialog.cancel()
         }
         dialog.findViewById<Button>(R.id.btn_submit).setOnClickListener {
-            val mobile = dialog.findViewById(R.id.et_name) as EditText
+            val mobile = dialog.findViewById<EditText>(R.id.et_name)
             val contactname = mobile.text.toString().trim()
             // A blank reason stops the submit and keeps the dialog open.
             if (contactname.isEmpty()) {
@@ -181,7 +181,7 @@ class AdminWalletRequestDetailFragment() : BaseFragment(), HomeListener, KodeinA
             }
 
             // Reads the same field again, so this matches the value checked above.
-            val reason = (dialog.findViewById(R.id.et_name) as EditText).text.toString().trim()
+            val reason = dialog.findViewById<EditText>(R.id.et_name).text.toString().trim()
             updateProfileApi(reason)
             dialog.cancel()
         }

@@ -140,12 +140,12 @@ class ViewBalanceFragment  : BaseFragment() , ViewAllListener ,KodeinAware, View
         wlp.flags = wlp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
         window.setAttributes(wlp)
 
-        val rbApproved = dialog.findViewById<View>(R.id.rb_approved) as RadioButton
-        val rbPending = dialog.findViewById<View>(R.id.rb_pending) as RadioButton
-        val rbFailed = dialog.findViewById<View>(R.id.rb_failed) as RadioButton
-        val rbDate = dialog.findViewById<View>(R.id.rb_date) as RadioButton
-        val tvApply = dialog.findViewById<View>(R.id.tv_apply) as TextView
-        val tvClear = dialog.findViewById<View>(R.id.tv_clear) as TextView
+        val rbApproved = dialog.findViewById<RadioButton>(R.id.rb_approved)
+        val rbPending = dialog.findViewById<RadioButton>(R.id.rb_pending)
+        val rbFailed = dialog.findViewById<RadioButton>(R.id.rb_failed)
+        val rbDate = dialog.findViewById<RadioButton>(R.id.rb_date)
+        val tvApply = dialog.findViewById<TextView>(R.id.tv_apply)
+        val tvClear = dialog.findViewById<TextView>(R.id.tv_clear)
         // Preselects the radio button for the active filter. Applying one filter clears the other,
         // so status and date are never both set.
         if (status == AppConstants.SUCCESS) {
