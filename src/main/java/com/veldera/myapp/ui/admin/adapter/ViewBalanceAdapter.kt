@@ -42,12 +42,12 @@ class ViewBalanceAdapter(
         // every row has the same corners.
         if (position % 2 == 0) {
             ((holder) as RecyclerHolderCatIcon)
-                .cv_main!!
+                .cv_main
                 .setCardBackgroundColor(Color.parseColor("#ffffff"));
             holder.cv_main.radius = 10f;
         } else {
             ((holder) as RecyclerHolderCatIcon)
-                .cv_main!!
+                .cv_main
                 .setCardBackgroundColor(Color.parseColor("#eeeeee"));
             holder.cv_main.radius = 10f;
         }

@@ -107,7 +107,7 @@ class AdminAllUserListFragment : BaseFragment(), ViewAllListener, KodeinAware,
         mView = view
         binding.textHome.text = getString(R.string.all_user)
         setRecentRecyclerView(recentList)
-        binding!!.etSearch.visibility = View.VISIBLE
+        binding.etSearch.visibility = View.VISIBLE
         // Built once per view and reused for every row; openUpdateAmount rebinds its fields and
         // listeners each time.
         updateAmountDialog = Dialog(requireContext())

@@ -462,7 +462,7 @@ class AdminHomeFragment : BaseFragment(),HomeListener,KodeinAware,ViewPager.Page
                             // The bitmap is written to a file, and that file's path becomes
                             // imageUrl for the multipart upload.
                             val imagePath = saveBitmapImage(context!!, thumbnail)
-                            imageUrl = imagePath!!
+                            imageUrl = imagePath
                         }
                     }, 1500)
                 } catch (e: Exception) {
@@ -476,7 +476,7 @@ class AdminHomeFragment : BaseFragment(),HomeListener,KodeinAware,ViewPager.Page
                     imageBitmap = thumbnail
                     profileImageView.setImageBitmap(thumbnail)
                     val imagePath = saveBitmapImage(context!!, thumbnail)
-                    imageUrl = imagePath!!
+                    imageUrl = imagePath
                 }
             }
         }

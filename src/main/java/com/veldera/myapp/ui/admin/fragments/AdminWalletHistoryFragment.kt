@@ -129,7 +129,7 @@ class AdminWalletHistoryFragment : BaseFragment(), WalletHistoryListener, Kodein
         // Places the filter dialog in the top end corner of the window.
         params!!.gravity = Gravity.TOP or Gravity.END
         // Clears FLAG_DIM_BEHIND so the screen behind the filter dialog is not darkened.
-        params!!.flags = params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
+        params.flags = params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
         dialog.window!!.attributes = params
         val rb_approved = dialog.findViewById<RadioButton>(R.id.rb_approved)
         val rb_pending = dialog.findViewById<RadioButton>(R.id.rb_pending)
@@ -146,7 +146,7 @@ class AdminWalletHistoryFragment : BaseFragment(), WalletHistoryListener, Kodein
             rb_pending.isChecked = true;
         } else if (status == AppConstants.FAILED) {
             rb_failed.isChecked = true;
-        } else if (date!!.length != 0) {
+        } else if (date.length != 0) {
             rb_date.isChecked = true;
         }
         tv_apply.setOnClickListener(object : View.OnClickListener {
@@ -225,7 +225,7 @@ class AdminWalletHistoryFragment : BaseFragment(), WalletHistoryListener, Kodein
                 calendar.set(dayOfMonth, monthOfYear, year)
                 val milliTime = calendar.toMillis(true)
                 val formatDate: CharSequence =
-                    DateFormat.format(getString(R.string.date_format_picker), milliTime!!)
+                    DateFormat.format(getString(R.string.date_format_picker), milliTime)
                 when (typeDob.toString()) {
                     TYPE_DOB -> {
                         currentPage = 1;
@@ -269,11 +269,11 @@ class AdminWalletHistoryFragment : BaseFragment(), WalletHistoryListener, Kodein
         binding.root.rv_recent_recharges.addOnScrollListener(object :
             PaginationScrollListener(gridLayoutManager) {
             override fun isLastPage(): Boolean {
-                return isLastPage!!
+                return isLastPage
             }
 
             override fun isLoading(): Boolean {
-                return isLoading!!
+                return isLoading
             }
 
             // isLoading stays true until onSuccess or onFailure clears it. The scroll listener reads

@@ -60,7 +60,7 @@ class AdminSingleRechargeViewModel(
                     // A successful reply without actual_price still calls onActualAmount, with an
                     // empty string, so the listener hears back once per successful call.
                     if (response.actual_price != null) {
-                        homeListener?.onActualAmount(response.actual_price!!)
+                        homeListener?.onActualAmount(response.actual_price)
                     } else {
                         homeListener?.onActualAmount("")
                     }
