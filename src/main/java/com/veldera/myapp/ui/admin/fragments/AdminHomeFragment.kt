@@ -78,7 +78,7 @@ class AdminHomeFragment : BaseFragment(),HomeListener,KodeinAware,ViewPager.Page
     lateinit var viewModel: AdminHomeViewModel
     private val factory : AdminHomeViewModelFactory by instance()
     private var currentPage = 0
-    private lateinit var mServiceCategoryAdapter: AdminUserListAdapter
+    private lateinit var mUserListAdapter: AdminUserListAdapter
     private lateinit var mRecentAdapter: AdminWalletHistoryAdapter
     private lateinit var mBannerAdapter: HomePagerAdapter
 
@@ -298,12 +298,12 @@ class AdminHomeFragment : BaseFragment(),HomeListener,KodeinAware,ViewPager.Page
      */
     private fun setRecyclerView(dataList: ArrayList<User>) {
 
-        mServiceCategoryAdapter = AdminUserListAdapter(context!!,this)
+        mUserListAdapter = AdminUserListAdapter(context!!,this)
         val linearLayoutManager = LinearLayoutManager(context!!)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         binding!!.root.rv_services.layoutManager = linearLayoutManager
-        mServiceCategoryAdapter.setAppList(dataList)
-        binding!!.root.rv_services.adapter = mServiceCategoryAdapter
+        mUserListAdapter.setAppList(dataList)
+        binding!!.root.rv_services.adapter = mUserListAdapter
     }
     private fun setRecentRecyclerView(dataList: ArrayList<WalletData>) {
 
@@ -317,14 +317,14 @@ class AdminHomeFragment : BaseFragment(),HomeListener,KodeinAware,ViewPager.Page
 
     override fun onCategoryClick(homeCategory: User) {
         // The user is passed to the detail fragment as a JSON string.
-        val homeCategory = Gson().toJson(homeCategory)
-        printLog("homeCategory",homeCategory)
-        getAdminActivity().replaceFragment(AdminUserDetailFragment(),homeCategory)
+        val json = Gson().toJson(homeCategory)
+        printLog("homeCategory",json)
+        getAdminActivity().replaceFragment(AdminUserDetailFragment(),json)
     }
 
         override fun onCategoryClick(recentRecharge: WalletData) {
-            val recentRecharge = Gson().toJson(recentRecharge)
-            getAdminActivity().replaceFragment(AdminWalletRequestDetailFragment(),recentRecharge)
+            val json = Gson().toJson(recentRecharge)
+            getAdminActivity().replaceFragment(AdminWalletRequestDetailFragment(),json)
         }
 
     override fun onRequestApproved(message: String) {
@@ -345,7 +345,7 @@ class AdminHomeFragment : BaseFragment(),HomeListener,KodeinAware,ViewPager.Page
         if (adminHomeResponse.new_user != null && adminHomeResponse.new_user.isNotEmpty())
         {
             dataList = adminHomeResponse.new_user
-            mServiceCategoryAdapter.setAppList(dataList)
+            mUserListAdapter.setAppList(dataList)
             binding!!.root.ll_services.visibility = View.VISIBLE
         }else
         {

@@ -62,34 +62,34 @@ class AdminRechargeDetailFragment : BaseFragment() {
         // This throws if the fragment was opened without arguments. The recharge is passed as JSON
         // under AppConstants.DATA.
         val bundle = requireArguments()
-        val gson = Gson().fromJson(
+        val recharge = Gson().fromJson(
             bundle.getString(AppConstants.DATA),
             RecentRecharge::class.java
         )
         // The receipt text goes to the clipboard as soon as the view is created, with no tap
         // needed. The copy button copies it again and shows the confirmation.
-        if (gson != null) {
+        if (recharge != null) {
             val stringBuilder = StringBuilder()
-            // Both the order id and the receipt ID lines print gson.id.
-            stringBuilder.append("Mobile : ").append(gson.phone)
-                .append("\nOrder id : ").append(gson.id)
-                .append("\nAmount : ").append(gson.amount)
-                .append("\nDeducted amount : ").append(gson.main_amount)
-                .append("\nDate : ").append(gson.order_date)
-                .append("\nReciept ID : ").append(gson.id)
+            // Both the order id and the receipt ID lines print recharge.id.
+            stringBuilder.append("Mobile : ").append(recharge.phone)
+                .append("\nOrder id : ").append(recharge.id)
+                .append("\nAmount : ").append(recharge.amount)
+                .append("\nDeducted amount : ").append(recharge.main_amount)
+                .append("\nDate : ").append(recharge.order_date)
+                .append("\nReciept ID : ").append(recharge.id)
             receipt = stringBuilder.toString()
             setClipboard(requireContext(), receipt)
         }
-        Glide.with(requireContext()).load(AppConstants.IMAGE_BASE_URL + gson!!.cat_img)
+        Glide.with(requireContext()).load(AppConstants.IMAGE_BASE_URL + recharge!!.cat_img)
             .apply(RequestOptions().placeholder(R.drawable.splash_logo)).into(view.iv_image)
-        view.text_amount.text = "NPR " + gson.amount
-        view.text_phone_number.text = "MOB : " + gson.phone
+        view.text_amount.text = "NPR " + recharge.amount
+        view.text_phone_number.text = "MOB : " + recharge.phone
         // Only the exact strings "success" and "failed" are matched. Any other status, including
         // null, shows as pending.
-        if (gson.status == "success") {
+        if (recharge.status == "success") {
             view.text_recharge_status.text = "Recharge Successful"
             view.iv_status.setImageResource(R.drawable.status_approved)
-        } else if (gson.status == "failed") {
+        } else if (recharge.status == "failed") {
             view.text_recharge_status.text = "Recharge Failed"
             view.iv_status.setImageResource(R.drawable.status_cancel)
             // A failed recharge hides the deducted-amount line. Its text is still filled in below.
@@ -98,9 +98,9 @@ class AdminRechargeDetailFragment : BaseFragment() {
             view.text_recharge_status.text = "Recharge Pending"
             view.iv_status.setImageResource(R.drawable.status_pending)
         }
-        view.text_order_id.text = "Order ID: " + gson.id
-        view.text_order_date.text = gson.date_time
-        view.text_amount_deduct.text = "Amount deduct from wallet\nNPR " + gson.main_amount
+        view.text_order_id.text = "Order ID: " + recharge.id
+        view.text_order_date.text = recharge.date_time
+        view.text_amount_deduct.text = "Amount deduct from wallet\nNPR " + recharge.main_amount
 
         view.ll_copy.setOnClickListener {
             copyFunction()

@@ -85,20 +85,20 @@ class AdminUserDetailFragment : BaseFragment(), HomeListener, KodeinAware {
 
         // The arguments must carry a User serialized as JSON under AppConstants.DATA; a missing
         // bundle throws here.
-        val dat = Gson().fromJson(
+        val user = Gson().fromJson(
             arguments!!.getString(AppConstants.DATA),
             User::class.java
         )
 
         // Phone and id are required. A user without either throws, because both are later sent
         // with approve and decline calls.
-        str_phone = dat.phone!!
-        strID = dat.id!!
+        str_phone = user.phone!!
+        strID = user.id!!
 
         // The image URL is the base URL plus the stored file name. When there is no name, nothing
         // is loaded and the layout's own image stays.
-        if (dat.image != null && dat.image!!.isNotEmpty()) {
-            Glide.with(requireContext()).load(AppConstants.PROFILE_IMAGE_BASE_URL + "" + dat.image)
+        if (user.image != null && user.image!!.isNotEmpty()) {
+            Glide.with(requireContext()).load(AppConstants.PROFILE_IMAGE_BASE_URL + "" + user.image)
                 .apply(
                     RequestOptions().placeholder(R.drawable.dummy)
                 )
@@ -110,25 +110,25 @@ class AdminUserDetailFragment : BaseFragment(), HomeListener, KodeinAware {
 
         binding!!.ivImage.setOnClickListener {
             // A tap does nothing when the user has no image, matching the load check above.
-            if (dat.image != null && dat.image!!.isNotEmpty()) {
+            if (user.image != null && user.image!!.isNotEmpty()) {
                 showImageFullSizeString(
-                    AppConstants.PROFILE_IMAGE_BASE_URL + dat.image,
+                    AppConstants.PROFILE_IMAGE_BASE_URL + user.image,
                     getAdminActivity()
                 )
             }
         }
 
-        view.text_amount.text = "Name " + dat.name
-        view.text_phone_number.text = "MOB : " + dat.phone
+        view.text_amount.text = "Name " + user.name
+        view.text_phone_number.text = "MOB : " + user.phone
         view.text_recharge_status.visibility = View.GONE
         // Status "A" offers only the cancel action, "I" offers both approve and cancel, and any
         // other value is shown as declined with only approve available.
-        if (dat.status == "A") {
+        if (user.status == "A") {
             view.findViewById<LinearLayout>(R.id.ll_bottom).visibility = View.GONE
             view.findViewById<LinearLayout>(R.id.ll_approve).visibility = View.GONE
             view.findViewById<LinearLayout>(R.id.ll_cancel).visibility = View.VISIBLE
             view.text_order_date.text = "Status: " + "Active"
-        } else if (dat.status == "I") {
+        } else if (user.status == "I") {
             view.findViewById<LinearLayout>(R.id.ll_bottom).visibility = View.VISIBLE
             view.findViewById<LinearLayout>(R.id.ll_approve).visibility = View.VISIBLE
             view.findViewById<LinearLayout>(R.id.ll_cancel).visibility = View.VISIBLE
@@ -142,7 +142,7 @@ class AdminUserDetailFragment : BaseFragment(), HomeListener, KodeinAware {
         }
 
         view.text_amount_deduct.visibility = View.GONE
-        view.text_order_id.text = "Email: " + dat.email
+        view.text_order_id.text = "Email: " + user.email
         view.text_amount_deduct.text = "Amount deduct from wallet" + "\n" + "NPR "
 
         view.findViewById<LinearLayout>(R.id.ll_cancel).setOnClickListener() {
@@ -181,18 +181,18 @@ class AdminUserDetailFragment : BaseFragment(), HomeListener, KodeinAware {
 
         dialog.btn_submit.setOnClickListener {
 
-            val vName = dialog.et_name.text.toString()
+            val enteredReason = dialog.et_name.text.toString()
 
             // A reason that is empty or only whitespace is rejected and the dialog stays open. The
             // reason sent is trimmed.
-            if (vName.trim().isEmpty()) {
+            if (enteredReason.trim().isEmpty()) {
                 showMessage(requireContext().getString(R.string.please_enter_your_name))
                 return@setOnClickListener
             }
 
-            val etName = dialog.et_name.text.toString().trim()
+            val reason = dialog.et_name.text.toString().trim()
 
-            updateProfileApi(etName)
+            declineUserApi(reason)
 
             dialog.cancel()
         }
@@ -203,7 +203,7 @@ class AdminUserDetailFragment : BaseFragment(), HomeListener, KodeinAware {
      * Declining sends the admin's reason together with USER_STATUS_INACTIVE for the same phone and
      * id used by approval.
      */
-    private fun updateProfileApi(reason: String) {
+    private fun declineUserApi(reason: String) {
         viewModel.declineUser(
             str_phone,
             reason,

@@ -93,32 +93,32 @@ class AdminWalletRequestDetailFragment() : BaseFragment(), HomeListener, KodeinA
         // this line throws.
         val jsonString = arguments!!.getString(AppConstants.DATA)
         val gson = Gson()
-        val dat = gson.fromJson(jsonString, WalletData::class.java)
-        strID = dat.id
-        str_phone = dat.phone
-        strUNIQUEID = dat.uniqueId
+        val walletData = gson.fromJson(jsonString, WalletData::class.java)
+        strID = walletData.id
+        str_phone = walletData.phone
+        strUNIQUEID = walletData.uniqueId
 
         // The image is loaded only when a file name is present; otherwise the layout's own image
         // stays.
-        if (dat.wallet_image != null && !dat.wallet_image.isEmpty()) {
-            Glide.with(context!!).load(AppConstants.WALLET_IMAGE_BASE_URL + dat.wallet_image)
+        if (walletData.wallet_image != null && !walletData.wallet_image.isEmpty()) {
+            Glide.with(context!!).load(AppConstants.WALLET_IMAGE_BASE_URL + walletData.wallet_image)
                     .apply(RequestOptions().placeholder(R.drawable.splash_logo))
                     .into(view.findViewById<CircularImageView>(R.id.iv_image))
         }
         viewModel.getLoggedInUser().observe(viewLifecycleOwner, Observer { })
         binding!!.ivImage.setOnClickListener {
-            if (!dat.wallet_image.isNullOrEmpty())
-                showImageFullSizeString(AppConstants.WALLET_IMAGE_BASE_URL + dat.wallet_image, getAdminActivity())
+            if (!walletData.wallet_image.isNullOrEmpty())
+                showImageFullSizeString(AppConstants.WALLET_IMAGE_BASE_URL + walletData.wallet_image, getAdminActivity())
         }
-        view.findViewById<TextView>(R.id.text_amount).setText("NPR " + dat.amount)
+        view.findViewById<TextView>(R.id.text_amount).setText("NPR " + walletData.amount)
         // Only "success" and "failed" are final states and hide the approve and cancel row; any
         // other status, null included, counts as pending and shows it.
-        if (dat.status == "success") {
+        if (walletData.status == "success") {
             view.findViewById<TextView>(R.id.text_recharge_status).setText("Approved")
             view.findViewById<ImageView>(R.id.iv_status).setImageResource(R.drawable.status_approved)
             val ll = view.findViewById<LinearLayout>(R.id.ll_bottom)
             ll.visibility = View.GONE
-        } else if (dat.status == "failed") {
+        } else if (walletData.status == "failed") {
             view.findViewById<TextView>(R.id.text_recharge_status).setText("Failed")
             view.findViewById<ImageView>(R.id.iv_status).setImageResource(R.drawable.status_cancel)
             val textamount = view.findViewById<TextView>(R.id.text_amount_deduct)
@@ -132,11 +132,11 @@ class AdminWalletRequestDetailFragment() : BaseFragment(), HomeListener, KodeinA
             val ll = view.findViewById<LinearLayout>(R.id.ll_bottom)
             ll.visibility = View.VISIBLE
         }
-        view.findViewById<TextView>(R.id.text_order_id).setText("Order ID: " + dat.id)
-        view.findViewById<TextView>(R.id.text_order_date).setText(dat.order_date)
+        view.findViewById<TextView>(R.id.text_order_id).setText("Order ID: " + walletData.id)
+        view.findViewById<TextView>(R.id.text_order_date).setText(walletData.order_date)
         // With no main_amount the deduct line is cleared so the layout's default text never shows.
-        if (!dat.main_amount.isNullOrEmpty()) {
-            view.findViewById<TextView>(R.id.text_amount_deduct).setText("Amount deduct from wallet\nNPR " + dat.main_amount)
+        if (!walletData.main_amount.isNullOrEmpty()) {
+            view.findViewById<TextView>(R.id.text_amount_deduct).setText("Amount deduct from wallet\nNPR " + walletData.main_amount)
         } else {
             view.findViewById<TextView>(R.id.text_amount_deduct).setText("")
         }
@@ -172,23 +172,23 @@ class AdminWalletRequestDetailFragment() : BaseFragment(), HomeListener, KodeinA
             dialog.cancel()
         }
         dialog.findViewById<Button>(R.id.btn_submit).setOnClickListener {
-            val mobile = dialog.findViewById<EditText>(R.id.et_name)
-            val contactname = mobile.text.toString().trim()
+            val reasonField = dialog.findViewById<EditText>(R.id.et_name)
+            val enteredReason = reasonField.text.toString().trim()
             // A blank reason stops the submit and keeps the dialog open.
-            if (contactname.isEmpty()) {
+            if (enteredReason.isEmpty()) {
                 showMessage(context!!.getString(R.string.please_enter_your_name))
                 return@setOnClickListener
             }
 
             // Reads the same field again, so this matches the value checked above.
             val reason = dialog.findViewById<EditText>(R.id.et_name).text.toString().trim()
-            updateProfileApi(reason)
+            declineWalletApi(reason)
             dialog.cancel()
         }
         dialog.show()
     }
 
-    private fun updateProfileApi(reason: String) {
+    private fun declineWalletApi(reason: String) {
         // Sends the decline with the entered reason, the phone and the unique id.
         viewModel.declineWallet(str_phone, reason, AppConstants.WALLET_STATUS_DECLINE, strUNIQUEID)
     }
@@ -275,21 +275,21 @@ class AdminWalletRequestDetailFragment() : BaseFragment(), HomeListener, KodeinA
     }
 
 
-    override fun onProfileUploadFailure(s: String) {
+    override fun onProfileUploadFailure(message: String) {
         hideProgress()
-        showErrorMessage(s, context!!)
+        showErrorMessage(message, context!!)
     }
 
     override fun onProfileUpdateSucess(user: User) {
         hideProgress()
     }
 
-    override fun onRequestApproved(s: String) {
+    override fun onRequestApproved(message: String) {
         hideProgress()
         // The row is hidden before popping back so it cannot be pressed again while the screen
         // closes.
         binding!!.llBottom.visibility = View.GONE
-        showErrorMessage(s, context!!)
+        showErrorMessage(message, context!!)
         getAdminActivity().popBack()
     }
 
