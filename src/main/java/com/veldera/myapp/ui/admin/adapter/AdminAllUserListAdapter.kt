@@ -80,16 +80,16 @@ class AdminAllUserListAdapter(
         // the item it was last bound to.
         holder.ivBalance.tag = data
         holder.ivBalance.setOnClickListener({ v ->
-            val homeModulesModel1 = v.tag as AllUserItemData
+            val user = v.tag as AllUserItemData
             listener.onCategoryClick(
-                homeModulesModel1
+                user
             )
         })
         holder.ivEdit.tag = data
         holder.ivEdit.setOnClickListener({ v ->
-            val homeModulesModel1 = v.tag as AllUserItemData
+            val user = v.tag as AllUserItemData
             listener.onEditClick(
-                homeModulesModel1
+                user
             )
         })
     }

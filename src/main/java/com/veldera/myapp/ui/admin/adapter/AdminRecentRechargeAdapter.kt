@@ -78,9 +78,9 @@ class AdminRecentRechargeAdapter(
         // recycled row reports the item last bound to it.
         holder.itemView.tag = appInfo
         holder.itemView.setOnClickListener({ v ->
-            val homeModulesModel1 = v.tag as RecentRecharge
+            val recharge = v.tag as RecentRecharge
             listener.onCategoryClick(
-                homeModulesModel1
+                recharge
             )
         })
     }

@@ -41,8 +41,8 @@ class AdminServiceCategoryAdapter(
         holder.itemView.tag = category
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val catList: HomeCategory = v!!.tag as HomeCategory
-                listener.onCategoryClick(catList)
+                val tappedCategory: HomeCategory = v!!.tag as HomeCategory
+                listener.onCategoryClick(tappedCategory)
             }
 
         })

@@ -44,7 +44,7 @@ class AdminUserListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val category = mCategoryList[position]
+        val user = mCategoryList[position]
 
         // Rows alternate colour: even positions white, odd ones light grey. Both branches set the
         // 10f radius, so every row has the same corners.
@@ -55,14 +55,14 @@ class AdminUserListAdapter(
             (holder as RecyclerHolderCatIcon).cv_main.setCardBackgroundColor(Color.parseColor("#eeeeee"))
             holder.cv_main.radius = 10F
         }
-        holder.bind(category)
+        holder.bind(user)
         // The handler reads the user from the tag, so a recycled row reports the user it was last
         // bound to.
-        holder.itemView.tag = category
+        holder.itemView.tag = user
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val catList: User = v!!.tag as User
-                listener.onCategoryClick(catList)
+                val tappedUser: User = v!!.tag as User
+                listener.onCategoryClick(tappedUser)
             }
 
         })
