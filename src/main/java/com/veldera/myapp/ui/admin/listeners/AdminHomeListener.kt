@@ -8,7 +8,7 @@ import com.veldera.myapp.data.network.responses.home.HomeResponse
  */
 interface AdminHomeListener {
     fun onStarted()
-    fun onSuccess(user: HomeResponse)
+    fun onSuccess(response: HomeResponse)
     fun onProfileUploadStarted()
     fun onProfileUploadFailure(message : String)
     fun onProfileUpdateSucess(user: User)

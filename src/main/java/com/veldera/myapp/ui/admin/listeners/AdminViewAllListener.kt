@@ -7,6 +7,6 @@ import com.veldera.myapp.data.network.responses.viewall.ViewAllResponse
  */
 interface AdminViewAllListener {
     fun onStarted()
-    fun onSuccess(user: ViewAllResponse)
+    fun onSuccess(response: ViewAllResponse)
     fun onFailure(message: String)
 }

@@ -7,6 +7,6 @@ import com.veldera.myapp.data.network.responses.wallet_history.WalletHistoryResp
  */
 interface AdminWalletHistoryListener {
     fun onStarted()
-    fun onSuccess(user: WalletHistoryResponse)
+    fun onSuccess(response: WalletHistoryResponse)
     fun onFailure(message: String)
 }

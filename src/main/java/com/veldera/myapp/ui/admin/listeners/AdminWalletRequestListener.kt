@@ -7,6 +7,6 @@ import com.veldera.myapp.data.network.responses.viewall.ViewAllResponse
  */
 interface AdminWalletRequestListener {
     fun onStarted()
-    fun onSuccess(any: ViewAllResponse)
+    fun onSuccess(response: ViewAllResponse)
     fun onFailure(message: String)
 }
