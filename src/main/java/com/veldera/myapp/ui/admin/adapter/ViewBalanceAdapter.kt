@@ -133,9 +133,9 @@ class ViewBalanceAdapter(
                 tv_status.setText(text)
             }
 
-            val text1 = "Date: " + appInfo.transaction_date
+            val dateText = "Date: " + appInfo.transaction_date
             setColor(
-                tv_date, text1, appInfo.transaction_date,
+                tv_date, dateText, appInfo.transaction_date,
                 ContextCompat.getColor(mContext, R.color.date_text_link)
             )
         }
@@ -144,11 +144,11 @@ class ViewBalanceAdapter(
             // BufferType.SPANNABLE makes getText() return a Spannable, so the span added below
             // changes the text already shown without a second setText.
             view.setText(fulltext, TextView.BufferType.SPANNABLE)
-            val str: Spannable = view.getText() as Spannable
+            val spannable: Spannable = view.getText() as Spannable
             // subtext must occur in fulltext, and only its first occurrence is coloured. With
             // "Status: Failed" and "Failed", i is 8 and the span covers 8 to 14.
             val i: Int = fulltext.indexOf(subtext)
-            str.setSpan(
+            spannable.setSpan(
                 ForegroundColorSpan(color), i, i + subtext.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )

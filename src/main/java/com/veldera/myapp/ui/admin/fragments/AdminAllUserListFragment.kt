@@ -297,9 +297,9 @@ class AdminAllUserListFragment : BaseFragment(), ViewAllListener, KodeinAware,
         val day: Int = c.get(Calendar.DAY_OF_MONTH)
         val datePickerDialog = DatePickerDialog(
             requireContext(),
-            { view, vyear, monthOfYear, dayOfMonth ->
+            { view, selectedYear, monthOfYear, dayOfMonth ->
                 val time = Time()
-                time[dayOfMonth, monthOfYear] = vyear
+                time[dayOfMonth, monthOfYear] = selectedYear
                 val longDate = time.toMillis(true)
                 val date =
                     DateFormat.format(getString(R.string.date_format_picker), longDate).toString()

@@ -264,12 +264,12 @@ class AdminUserDetailFragment : BaseFragment(), HomeListener, KodeinAware {
 
     }
 
-    private fun copyFunction(convertToBitmap: Bitmap) {
+    private fun copyFunction(bitmap: Bitmap) {
         // A null or empty path means the bitmap was not saved, and a failure message is shown
         // instead.
-        val pth = saveBitmapImage(requireContext(), convertToBitmap)
+        val path = saveBitmapImage(requireContext(), bitmap)
 
-        if (!pth.isNullOrEmpty()) {
+        if (!path.isNullOrEmpty()) {
             requireView().root.snackbar(requireContext().getString(R.string.receipt_downloaded))
         } else {
             requireView().root.snackbar(requireContext().getString(R.string.download_failed))
@@ -289,12 +289,12 @@ class AdminUserDetailFragment : BaseFragment(), HomeListener, KodeinAware {
         Log.e("Clip : ", "" + clip!!.toString() + "\n" + "" + Cboard)
     }
 
-    private fun shareFunction(convertToBitmap: Bitmap) {
-        val pth = saveBitmapImage(requireContext(), convertToBitmap)
+    private fun shareFunction(bitmap: Bitmap) {
+        val path = saveBitmapImage(requireContext(), bitmap)
 
         // The share sheet opens only for a saved file. Otherwise an error snackbar is shown.
-        if (!pth.isNullOrEmpty())
-            openShareIntent(pth, resources.getText(R.string.send_to), requireContext())
+        if (!path.isNullOrEmpty())
+            openShareIntent(path, resources.getText(R.string.send_to), requireContext())
         else
             requireView().root.snackbar(requireContext().getString(R.string.error_while_sharing))
     }

@@ -224,10 +224,10 @@ class AdminWalletRequestDetailFragment() : BaseFragment(), HomeListener, KodeinA
         }
     }
 
-    private fun copyFunction(convertToBitmap: Bitmap) {
+    private fun copyFunction(bitmap: Bitmap) {
         // A null or empty uri means the bitmap was not saved, and the user is told the download
         // failed.
-        val uri = saveBitmapImage(context!!, convertToBitmap)
+        val uri = saveBitmapImage(context!!, bitmap)
         if (!uri.isNullOrEmpty()) {
             view!!.findViewById<LinearLayout>(R.id.root).snackbar(context!!.getString(R.string.receipt_downloaded))
         } else {
@@ -248,8 +248,8 @@ class AdminWalletRequestDetailFragment() : BaseFragment(), HomeListener, KodeinA
         Log.e("Clip : ", "" + clip!!.toString() + "\n" + Cboard)
     }
 
-    private fun shareFunction(convertToBitmap: Bitmap) {
-        val uri = saveBitmapImage(context!!, convertToBitmap)
+    private fun shareFunction(bitmap: Bitmap) {
+        val uri = saveBitmapImage(context!!, bitmap)
         // Sharing needs a saved file; without its uri only an error snackbar is shown.
         if (!uri.isNullOrEmpty()) {
             openShareIntent(uri, resources.getText(R.string.send_to), context!!)
