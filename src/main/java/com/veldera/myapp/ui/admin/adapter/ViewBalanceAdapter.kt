@@ -3,7 +3,6 @@ package com.veldera.myapp.ui.admin.adapter
 import android.content.Context
 import android.graphics.Color
 import android.text.Spannable
-import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -43,19 +42,17 @@ class ViewBalanceAdapter(
         // every row has the same corners.
         if (position % 2 == 0) {
             ((holder) as RecyclerHolderCatIcon)
-                .cv_main!!
+                .cv_main
                 .setCardBackgroundColor(Color.parseColor("#ffffff"));
-            ((holder) as RecyclerHolderCatIcon)
-                .cv_main!!.radius = 10f;
+            holder.cv_main.radius = 10f;
         } else {
             ((holder) as RecyclerHolderCatIcon)
-                .cv_main!!
+                .cv_main
                 .setCardBackgroundColor(Color.parseColor("#eeeeee"));
-            ((holder) as RecyclerHolderCatIcon)
-                .cv_main!!.radius = 10f;
+            holder.cv_main.radius = 10f;
         }
 
-        ((holder) as RecyclerHolderCatIcon).bind(currentItem)
+        holder.bind(currentItem)
         // The item is stored on the row view, so the click reads the item bound at click time
         // rather than a captured position.
         holder.itemView.tag = currentItem
@@ -114,7 +111,6 @@ class ViewBalanceAdapter(
             // capitalize() upper-cases only the first character, so "success" is shown as
             // "Success" and the span text matches it.
             val text = "Status: " + appInfo.transaction_status.capitalize()
-            val spannable = SpannableString(text)
 
             // These checks are exact and case-sensitive on the raw status. Only these three values
             // are coloured; any other status is shown plain.
@@ -137,9 +133,9 @@ class ViewBalanceAdapter(
                 tv_status.setText(text)
             }
 
-            val text1 = "Date: " + appInfo.transaction_date
+            val dateText = "Date: " + appInfo.transaction_date
             setColor(
-                tv_date, text1, appInfo.transaction_date,
+                tv_date, dateText, appInfo.transaction_date,
                 ContextCompat.getColor(mContext, R.color.date_text_link)
             )
         }
@@ -148,11 +144,11 @@ class ViewBalanceAdapter(
             // BufferType.SPANNABLE makes getText() return a Spannable, so the span added below
             // changes the text already shown without a second setText.
             view.setText(fulltext, TextView.BufferType.SPANNABLE)
-            val str: Spannable = view.getText() as Spannable
+            val spannable: Spannable = view.getText() as Spannable
             // subtext must occur in fulltext, and only its first occurrence is coloured. With
             // "Status: Failed" and "Failed", i is 8 and the span covers 8 to 14.
             val i: Int = fulltext.indexOf(subtext)
-            str.setSpan(
+            spannable.setSpan(
                 ForegroundColorSpan(color), i, i + subtext.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
