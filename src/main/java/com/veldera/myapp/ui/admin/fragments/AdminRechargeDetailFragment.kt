@@ -109,7 +109,7 @@ class AdminRechargeDetailFragment : BaseFragment() {
         view.ll_share.setOnClickListener {
             // The whole main layout is drawn to a bitmap and shared once the permissions are
             // granted.
-            openCameraPermissionDialog(AppConstants.STORAGE_PERMISSION, view.ll_mainview, AppConstants.SHARE)
+            openStoragePermissionDialog(AppConstants.STORAGE_PERMISSION, view.ll_mainview, AppConstants.SHARE)
 
         }
         view.iv_back.setOnClickListener { getAdminActivity().popBack() }
@@ -120,7 +120,7 @@ class AdminRechargeDetailFragment : BaseFragment() {
 
     // The block after askPermission runs only when read-storage and write-storage are both
     // granted. Sharing or copying the receipt needs no camera.
-    fun openCameraPermissionDialog(code: Int, llMainview: LinearLayout, share: String) {
+    fun openStoragePermissionDialog(code: Int, llMainview: LinearLayout, share: String) {
         askPermission(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
