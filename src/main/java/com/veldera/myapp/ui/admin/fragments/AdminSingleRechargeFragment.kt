@@ -146,35 +146,35 @@ class AdminSingleRechargeFragment : BaseFragment(), SingleRechargeListener, Kode
                     // catID "19", "9841234567" is accepted and "9801234567" is refused.
                     if (catID == "30") {
                         if ((phone.startsWith("980") || phone.startsWith("981") || phone.startsWith("982") || phone.startsWith("983"))) {
-                            viewModel.getViewAll(username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone)
+                            viewModel.getSingleRecharge(username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone)
                             showProgress()
                         } else {
                             showMessage("for Ncell phone no should start from 980 or 981 or 982 or 983 and should be 10 digits long")
                         }
                     } else if (catID == "19") {
                         if ((phone.startsWith("984") || phone.startsWith("986"))) {
-                            viewModel.getViewAll(username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone)
+                            viewModel.getSingleRecharge(username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone)
                             showProgress()
                         } else {
                             showMessage("for NTC Prepaid phone no should start from 984 or 986 and should be 10 digits long")
                         }
                     } else if (catID == "42") {
                         if ((phone.startsWith("985"))) {
-                            viewModel.getViewAll(username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone)
+                            viewModel.getSingleRecharge(username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone)
                             showProgress()
                         } else {
                             showMessage("for NTC Postpaid phone no should start from 985 and should be 10 digits long")
                         }
                     } else if (catID == "43") {
                         if ((phone.startsWith("974"))) {
-                            viewModel.getViewAll(username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone)
+                            viewModel.getSingleRecharge(username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone)
                             showProgress()
                         } else {
                             showMessage("for Sky Prepaid no should start from 974 and should be 10 digits long")
                         }
                     } else if (catID == "49") {
                         if ((phone.startsWith("988"))) {
-                            viewModel.getViewAll(username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone)
+                            viewModel.getSingleRecharge(username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone)
                             showProgress()
                         } else {
                             showMessage("for Smartcell no should start from 988 and should be 10 digits long")
@@ -186,7 +186,7 @@ class AdminSingleRechargeFragment : BaseFragment(), SingleRechargeListener, Kode
                         // even with a valid number.
                         if (phone.startsWith("719") || phone.startsWith("025")) {
                             if (amount >= 350) {
-                                viewModel.getViewAll(username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone)
+                                viewModel.getSingleRecharge(username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone)
                                 showProgress()
                             } else {
                                 showMessage("for Dishhome recharge amount should be minimum 350.")
@@ -195,7 +195,7 @@ class AdminSingleRechargeFragment : BaseFragment(), SingleRechargeListener, Kode
                             showMessage("for Dishhome no should start from 719 or 025 and should be 11 digits long")
                         }
                     } else {
-                        viewModel.getViewAll(username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone)
+                        viewModel.getSingleRecharge(username, email, phone, amount, status, type, refer, service, company, actual_amount, userPhone)
                         showProgress()
                     }
 

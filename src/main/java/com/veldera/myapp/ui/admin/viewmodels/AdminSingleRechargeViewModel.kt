@@ -25,7 +25,7 @@ class AdminSingleRechargeViewModel(
     val loggedInUser: LiveData<User>
         get() = repository.getUser()
 
-    fun getViewAll(username: String, email: String, phone: String, amount: Int, status: String,
+    fun getSingleRecharge(username: String, email: String, phone: String, amount: Int, status: String,
                  type: String, refer: String, service: Int, company: Int, actual_amount: Double, userPhone:String) {
         Coroutines.main {
 
