@@ -207,7 +207,7 @@ class AdminWalletHistoryFragment : BaseFragment(), WalletHistoryListener, Kodein
 
 
     private fun hitApiFOrrecharge() {
-        viewModel.getViewAll(currentPage, date, end_date, status);
+        viewModel.getWalletHistory(currentPage, date, end_date, status);
     }
 
     private fun openDateOfBirthCalendar(typeDob: String) {

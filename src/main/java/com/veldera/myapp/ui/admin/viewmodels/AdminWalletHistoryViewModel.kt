@@ -22,7 +22,7 @@ class AdminWalletHistoryViewModel(
     val loggedInUser: LiveData<User>
         get() = repository.getUser()
 
-    fun getViewAll(page: Int, start_date: String, end_date: String, status: String) {
+    fun getWalletHistory(page: Int, start_date: String, end_date: String, status: String) {
         homeListener?.onStarted()
         Coroutines.main {
             try {
