@@ -10,7 +10,7 @@ import com.veldera.myapp.data.network.responses.home.HomeResponse
  */
 interface HomeListener {
     fun onStarted()
-    fun onSuccess(user: HomeResponse)
+    fun onSuccess(response: HomeResponse)
     fun onProfileUpdateSucess(user: User)
     fun onProfileUploadStarted()
     fun onProfileUploadFailure(message: String)

@@ -5,7 +5,7 @@ package com.veldera.myapp.ui.user.listeners
  */
 interface SingleRechargeListener {
     fun onStarted()
-    fun onSuccess(user: String)
+    fun onSuccess(message: String)
     fun onActualAmount(message: String)
     fun onFailure(message: String)
 }

@@ -12,8 +12,8 @@ import com.veldera.myapp.data.network.responses.viewall.ViewAllResponse
  */
 interface ViewAllListener {
     fun onStarted()
-    fun onSuccess(user: ViewAllResponse)
-    fun onCheckBalanceResponse(allUserList: ViewBalanceResponse)
+    fun onSuccess(response: ViewAllResponse)
+    fun onCheckBalanceResponse(response: ViewBalanceResponse)
     fun onAllUserList(allUserList: AllUserListResponse)
     fun onUserListSuccess(userListResponse: UserListResponse)
     fun onBalanceUpdated(it: UpdateBalanceResponce)

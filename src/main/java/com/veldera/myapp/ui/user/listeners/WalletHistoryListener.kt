@@ -8,7 +8,7 @@ import com.veldera.myapp.data.network.responses.wallet_history.WalletHistoryResp
 interface WalletHistoryListener {
 
     fun onStarted()
-    fun onSuccess(user: WalletHistoryResponse)
+    fun onSuccess(response: WalletHistoryResponse)
     fun onFailure(message: String)
 
 }

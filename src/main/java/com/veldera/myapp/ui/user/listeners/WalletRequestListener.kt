@@ -8,7 +8,7 @@ import com.veldera.myapp.data.network.responses.viewall.ViewAllResponse
 interface WalletRequestListener {
 
     fun onStarted()
-    fun onSuccess(any: ViewAllResponse)
+    fun onSuccess(response: ViewAllResponse)
     fun onFailure(message: String)
 
 }
