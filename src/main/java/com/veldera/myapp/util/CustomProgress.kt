@@ -41,7 +41,7 @@ class CustomProgress(val mContext: Context) {
                     (mContext as AppCompatActivity).runOnUiThread {
                         // Checked again because the activity may start finishing before the posted
                         // block runs.
-                        if (!(mContext as AppCompatActivity).isFinishing) {
+                        if (!mContext.isFinishing) {
                             try {
                                 // mDialog may change between posting and running, so it is
                                 // rechecked here.
@@ -64,7 +64,7 @@ class CustomProgress(val mContext: Context) {
         if (mDialog != null) {
             if (mDialog!!.isShowing) {
                 (mContext as AppCompatActivity).runOnUiThread {
-                    if (!(mContext as AppCompatActivity).isFinishing) {
+                    if (!mContext.isFinishing) {
                         try {
                             mDialog!!.dismiss()
                         } catch (e: WindowManager.BadTokenException) {

@@ -470,7 +470,7 @@ fun showImageFullSize(bitmap: Bitmap, mContext: Activity) {
 
 
     builder.setView(dialoglayout)
-    val imageView = dialoglayout.findViewById<ImageView>(R.id.image_full_size) as ImageView
+    val imageView = dialoglayout.findViewById<ImageView>(R.id.image_full_size)
     imageView.setImageBitmap(bitmap)
     val alertDialog: android.app.AlertDialog = builder.create()
     alertDialog.show()
@@ -487,7 +487,7 @@ fun showImageFullSizeString(bitmap: String, mContext: Activity) {
 
 
     builder.setView(dialoglayout)
-    val imageView = dialoglayout.findViewById<ImageView>(R.id.image_full_size) as ImageView
+    val imageView = dialoglayout.findViewById<ImageView>(R.id.image_full_size)
     // An empty string leaves the image view blank; otherwise Glide loads it with the splash logo
     // as placeholder.
     if (bitmap.isNotEmpty())
