@@ -121,9 +121,8 @@ fun getBitmapImage(finalBitmap: Bitmap): File {
     val myDir = File("$root/NepalRecharge")
     myDir.mkdirs()
     val generator = Random()
-    var n = 10000
     // n is in 0..9999, so names repeat and a repeat overwrites the earlier file.
-    n = generator.nextInt(n)
+    val n = generator.nextInt(10000)
     val fname = "Image-$n.jpg"
     val file = File(myDir, fname)
 
@@ -145,10 +144,9 @@ fun getBitmapImage(finalBitmap: Bitmap): File {
 fun getModelValuesFromString(body: String, c: Class<*>): Any {
 
 
-    var jsonOutput: String? = body
     val gson = Gson()
     // The caller must cast the result to the type of c.
-    var response: Any = gson.fromJson(jsonOutput, c)
+    var response: Any = gson.fromJson(body, c)
 
     Log.d("${c.javaClass.simpleName}", " : $response")
 
@@ -580,8 +578,6 @@ fun createFile() {
 }
 
 fun createDiectory(): String {
-    var outputPAth = ""
-
     val photoName =
         Environment.getExternalStorageDirectory()
             .toString() + AppConstants.APPDIRECTORY
@@ -597,7 +593,7 @@ fun createDiectory(): String {
     }
 
 
-    outputPAth = file.path
+    val outputPAth = file.path
     Log.e("outputPAth : ", "  " + outputPAth)
 
 
