@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.text.ClipboardManager
+import android.text.InputType
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -251,15 +252,15 @@ fun isVisibleOrNot(editText: EditText, imageView: ImageView) {
     Log.e("Check : ", editText.inputType.toString())
     // The comparison is exact, so any other input type falls to the else branch and becomes 145
     // (visible).
-    if (editText.inputType == 145) {
-        editText.inputType = 129
+    if (editText.inputType == InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+        editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         editText.transformationMethod = PasswordTransformationMethod()
         // Changing the input type and transformation can move the cursor, so it is put back at the
         // end of the text.
         editText.setSelection(editText.text.length)
         imageView.setImageResource(R.drawable.ic_unvisible)
     } else {
-        editText.inputType = 145
+        editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         editText.transformationMethod = null
         editText.setSelection(editText.text.length)
 
