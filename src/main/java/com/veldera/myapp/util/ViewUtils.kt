@@ -379,13 +379,13 @@ fun saveImage(
 }
 
 
-fun openShareIntent(imageUri: String, text: CharSequence, mContext: Context) {
+fun openShareIntent(imagePath: String, text: CharSequence, mContext: Context) {
 
-    // The authority must match the provider declared for packageName + ".provider"; imageUri is a
+    // The authority must match the provider declared for packageName + ".provider"; imagePath is a
     // file path, not a URI.
     var uri = FileProvider.getUriForFile(
         mContext, mContext.packageName + ".provider",
-        File(imageUri)
+        File(imagePath)
     )
 
     val list = ArrayList<Uri>()
@@ -477,7 +477,7 @@ fun showImageFullSize(bitmap: Bitmap, mContext: Activity) {
 
 }
 
-fun showImageFullSizeString(bitmap: String, mContext: Activity) {
+fun showImageFullSizeString(imageUrl: String, mContext: Activity) {
     val builder: android.app.AlertDialog.Builder = android.app.AlertDialog.Builder(mContext)
 
     // Get the layout inflater
@@ -489,8 +489,8 @@ fun showImageFullSizeString(bitmap: String, mContext: Activity) {
     val imageView = dialoglayout.findViewById<ImageView>(R.id.image_full_size)
     // An empty string leaves the image view blank; otherwise Glide loads it with the splash logo
     // as placeholder.
-    if (bitmap.isNotEmpty())
-        Glide.with(mContext).load(bitmap).apply(
+    if (imageUrl.isNotEmpty())
+        Glide.with(mContext).load(imageUrl).apply(
             RequestOptions().placeholder(R.drawable.splash_logo)
         ).into(imageView)
     val alertDialog: android.app.AlertDialog = builder.create()
@@ -579,11 +579,11 @@ fun createFile() {
 }
 
 fun createDiectory(): String {
-    val photoName =
+    val directoryPath =
         Environment.getExternalStorageDirectory()
             .toString() + AppConstants.APPDIRECTORY
     val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
-    val path = File(photoName)
+    val path = File(directoryPath)
     path.mkdirs() //create folders where write files
     val file = File(path, "/photo_$timeStamp.jpg")
     try {
