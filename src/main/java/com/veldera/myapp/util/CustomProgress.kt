@@ -21,7 +21,7 @@ class CustomProgress(val mContext: Context) {
     fun showProgress() {
         if (mDialog == null || !mDialog!!.isShowing) {
             // Cancels and drops a hidden dialog before a fresh one replaces it.
-            if (mDialog != null) ShowProgressAction()()
+            if (mDialog != null) CancelDialogAction()()
             mDialog = Dialog(mContext)
             mDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
             mDialog!!.setContentView(R.layout.prograss_bar_dialog)
@@ -79,7 +79,7 @@ class CustomProgress(val mContext: Context) {
     }
 
     // Cancels the current dialog and clears the reference when invoked.
-    internal inner class ShowProgressAction : () -> Unit {
+    internal inner class CancelDialogAction : () -> Unit {
         override operator fun invoke() {
             // The !! throws if mDialog is null, and showProgress calls this only after a non-null
             // check.
