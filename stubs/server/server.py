@@ -1,4 +1,4 @@
-# Stand-in for the app's PHP server (API.md §3), for local runs and tests. State lives in memory, seeded from seed.json.
+# Stand-in for the app's PHP server, for local runs and tests. State lives in memory, seeded from seed.json.
 import hashlib
 import json
 import math
