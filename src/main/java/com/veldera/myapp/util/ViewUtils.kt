@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.text.ClipboardManager
+import android.text.InputType
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -121,9 +122,8 @@ fun getBitmapImage(finalBitmap: Bitmap): File {
     val myDir = File("$root/NepalRecharge")
     myDir.mkdirs()
     val generator = Random()
-    var n = 10000
     // n is in 0..9999, so names repeat and a repeat overwrites the earlier file.
-    n = generator.nextInt(n)
+    val n = generator.nextInt(10000)
     val fname = "Image-$n.jpg"
     val file = File(myDir, fname)
 
@@ -145,10 +145,9 @@ fun getBitmapImage(finalBitmap: Bitmap): File {
 fun getModelValuesFromString(body: String, c: Class<*>): Any {
 
 
-    var jsonOutput: String? = body
     val gson = Gson()
     // The caller must cast the result to the type of c.
-    var response: Any = gson.fromJson(jsonOutput, c)
+    var response: Any = gson.fromJson(body, c)
 
     Log.d("${c.javaClass.simpleName}", " : $response")
 
@@ -253,15 +252,15 @@ fun isVisibleOrNot(editText: EditText, imageView: ImageView) {
     Log.e("Check : ", editText.inputType.toString())
     // The comparison is exact, so any other input type falls to the else branch and becomes 145
     // (visible).
-    if (editText.inputType == 145) {
-        editText.inputType = 129
+    if (editText.inputType == InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+        editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         editText.transformationMethod = PasswordTransformationMethod()
         // Changing the input type and transformation can move the cursor, so it is put back at the
         // end of the text.
         editText.setSelection(editText.text.length)
         imageView.setImageResource(R.drawable.ic_unvisible)
     } else {
-        editText.inputType = 145
+        editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         editText.transformationMethod = null
         editText.setSelection(editText.text.length)
 
@@ -380,13 +379,13 @@ fun saveImage(
 }
 
 
-fun openShareIntent(imageUri: String, text: CharSequence, mContext: Context) {
+fun openShareIntent(imagePath: String, text: CharSequence, mContext: Context) {
 
-    // The authority must match the provider declared for packageName + ".provider"; imageUri is a
+    // The authority must match the provider declared for packageName + ".provider"; imagePath is a
     // file path, not a URI.
     var uri = FileProvider.getUriForFile(
         mContext, mContext.packageName + ".provider",
-        File(imageUri)
+        File(imagePath)
     )
 
     val list = ArrayList<Uri>()
@@ -470,7 +469,7 @@ fun showImageFullSize(bitmap: Bitmap, mContext: Activity) {
 
 
     builder.setView(dialoglayout)
-    val imageView = dialoglayout.findViewById<ImageView>(R.id.image_full_size) as ImageView
+    val imageView = dialoglayout.findViewById<ImageView>(R.id.image_full_size)
     imageView.setImageBitmap(bitmap)
     val alertDialog: android.app.AlertDialog = builder.create()
     alertDialog.show()
@@ -478,7 +477,7 @@ fun showImageFullSize(bitmap: Bitmap, mContext: Activity) {
 
 }
 
-fun showImageFullSizeString(bitmap: String, mContext: Activity) {
+fun showImageFullSizeString(imageUrl: String, mContext: Activity) {
     val builder: android.app.AlertDialog.Builder = android.app.AlertDialog.Builder(mContext)
 
     // Get the layout inflater
@@ -487,11 +486,11 @@ fun showImageFullSizeString(bitmap: String, mContext: Activity) {
 
 
     builder.setView(dialoglayout)
-    val imageView = dialoglayout.findViewById<ImageView>(R.id.image_full_size) as ImageView
+    val imageView = dialoglayout.findViewById<ImageView>(R.id.image_full_size)
     // An empty string leaves the image view blank; otherwise Glide loads it with the splash logo
     // as placeholder.
-    if (bitmap.isNotEmpty())
-        Glide.with(mContext).load(bitmap).apply(
+    if (imageUrl.isNotEmpty())
+        Glide.with(mContext).load(imageUrl).apply(
             RequestOptions().placeholder(R.drawable.splash_logo)
         ).into(imageView)
     val alertDialog: android.app.AlertDialog = builder.create()
@@ -580,13 +579,11 @@ fun createFile() {
 }
 
 fun createDiectory(): String {
-    var outputPAth = ""
-
-    val photoName =
+    val directoryPath =
         Environment.getExternalStorageDirectory()
             .toString() + AppConstants.APPDIRECTORY
     val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
-    val path = File(photoName)
+    val path = File(directoryPath)
     path.mkdirs() //create folders where write files
     val file = File(path, "/photo_$timeStamp.jpg")
     try {
@@ -597,7 +594,7 @@ fun createDiectory(): String {
     }
 
 
-    outputPAth = file.path
+    val outputPAth = file.path
     Log.e("outputPAth : ", "  " + outputPAth)
 
 
